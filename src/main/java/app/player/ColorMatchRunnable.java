@@ -1,0 +1,48 @@
+package app.player;
+
+import android.graphics.Color;
+
+import app.media.music.core.colors.ColorNameTable;
+import app.media.music.core.models.Theme;
+
+/**
+ * Finds the theme color's name in ColorNameTable and paints the player background with it.
+ */
+class ColorMatchRunnable implements Runnable {
+    final PlayerFragment.BackgroundColorTask task;
+
+    ColorMatchRunnable(PlayerFragment.BackgroundColorTask task) {
+        this.task = task;
+    }
+
+
+    @Override
+    public void run() {
+        int x;
+
+        int themeColor = Theme.color;
+        int r = Color.red(themeColor);
+        int g = Color.green(themeColor);
+        int b = Color.blue(themeColor);
+
+        // Lowercase #rrggbb. For example r=255, g=136, b=0 gives "#ff8800".
+        String hex = String.format("#%02x%02x%02x", r, g, b);
+
+        // The hex and name lists are matched by index, so they must stay in the same order. The
+        // loop does not stop at a match, so the last match wins.
+        for(x =0; x < ColorNameTable.getHexColors().size(); x++){
+
+            if(((String) ColorNameTable.getHexColors().get(x)).contains(hex)){
+                //We found a match;
+                //Get the proper color name
+                task.fragment.backgroundColor = (String) ColorNameTable.getColorNames().get(x);
+                System.out.println(x);
+            }
+
+        }
+
+        // With no match, backgroundColor keeps its earlier value, and that value is what gets
+        // parsed.
+        task.fragment.backgroundView.setBackgroundColor(Color.parseColor(task.fragment.backgroundColor));
+    }
+}

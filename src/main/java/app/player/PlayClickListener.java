@@ -1,0 +1,24 @@
+package app.player;
+
+import android.view.View;
+
+import music.folder.ets.player.activities.HomeActivity;
+
+/**
+ * Pauses playback and tells the playback controller, so its state matches the player.
+ */
+class PlayClickListener implements View.OnClickListener{
+    final PlayerFragment owner;
+
+    PlayClickListener(PlayerFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (HomeActivity.currentIndex != 0) {
+            PlayerFragment.mediaPlayer.pause();
+            owner.playbackController.notifyPaused();
+        }
+    }
+}

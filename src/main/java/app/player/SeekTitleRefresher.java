@@ -1,0 +1,18 @@
+package app.player;
+
+/**
+ * Shows the dragged-to time while seeking, in the same "a:b" form as the timer text.
+ */
+class SeekTitleRefresher implements Runnable{
+
+    final SeekTimingListener owner;
+
+    SeekTitleRefresher(SeekTimingListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.positionText.setText(new StringBuilder().append((String) owner.owner.timeParts.first).append(":").append((String) owner.owner.timeParts.second).toString());
+    }
+}

@@ -1,0 +1,17 @@
+package app.player;
+
+/**
+ * Shows the dragged-to time while seeking, in the same "a:b" form as the timer text.
+ */
+class SeekTitleUpdater implements Runnable{
+    final SeekListener owner;
+
+    SeekTitleUpdater(SeekListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.positionText.setText(new StringBuilder().append((String) owner.owner.timeParts.first).append(":").append((String) owner.owner.timeParts.second).toString());
+    }
+}

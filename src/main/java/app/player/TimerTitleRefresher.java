@@ -1,0 +1,17 @@
+package app.player;
+
+/**
+ * Runs on the UI thread and joins the two timeParts with a colon, so "3" and "07" show as "3:07".
+ */
+class TimerTitleRefresher implements Runnable{
+    final PositionTaskB owner;
+
+    TimerTitleRefresher(PositionTaskB t) {
+        this.owner = t;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.positionText.setText(new StringBuilder().append((String) owner.owner.timeParts.first).append(":").append((String) owner.owner.timeParts.second).toString());
+    }
+}

@@ -1,0 +1,35 @@
+package app.player.queue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gestures.GestureListenerBase;
+
+/**
+ * A tap passes the tapped position to the host activity, which picks the track. A long click does
+ * nothing here.
+ */
+class QueueTouchListener extends GestureListenerBase {
+    final QueueFragment owner;
+
+    QueueTouchListener(QueueFragment fragment, RecyclerView recyclerView) {
+        super(recyclerView);
+        this.owner = fragment;
+    }
+
+    @Override // app.gestures.GestureListenerBase
+    public boolean onItemLongClick(RecyclerView rv, View childView, int pos, long id) {
+        return true;
+    }
+
+    @Override // app.gestures.GestureListenerBase
+    public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
+    }
+
+    @Override // app.gestures.GestureListenerBase
+    public boolean onItemClick(RecyclerView rv, View childView, int pos, long id) {
+        owner.callbacks.onQueueItemSelected(pos);
+        return true;
+    }
+}

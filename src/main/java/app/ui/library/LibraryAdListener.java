@@ -1,0 +1,41 @@
+package app.ui.library;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Banner ad callbacks for the library screen. Only load success and failure are logged, and the
+ * other events do nothing.
+ */
+class LibraryAdListener extends AdListener {
+    final LibraryFragment owner;
+
+    LibraryAdListener(LibraryFragment libraryFragment) {
+        this.owner = libraryFragment;
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Log.e("TAG", "onAdFailedToLoad: fail");
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+        Log.e("TAG", "onAdLoaded: loaded" );
+
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.library;
+
+import android.view.View;
+
+import app.media.player.core.model.QueueEntry;
+import app.media.player.core.model.Song;
+
+import music.folder.ets.player.activities.HomeActivity;
+
+class PlayAllClickListener implements View.OnClickListener {
+    final LibraryFragment owner;
+
+    PlayAllClickListener(LibraryFragment libraryFragment) {
+        this.owner = libraryFragment;
+    }
+
+    /**
+     * Replaces the whole queue with every song in songStore, in order. An empty store leaves the
+     * queue empty. currentIndex is not changed here.
+     */
+    @Override
+    public void onClick(View view) {
+        HomeActivity.queueStore.getItems().clear();
+        for (int i = 0; i < HomeActivity.songStore.getItems().size(); i++) {
+            QueueEntry queueEntry = new QueueEntry(true, (Song) HomeActivity.songStore.getItems().get(i), null);
+            HomeActivity.queueStore.getItems().add(queueEntry);
+        }
+
+        owner.callbacks.onPlayAll();
+
+    }
+}

@@ -1,0 +1,74 @@
+package folder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.media.player.listener.GestureListenerBase;
+import app.core.media.player.model.QueueEntry;
+import app.core.media.player.model.Song;
+
+import app.core.media.player.dialog.SongOptionsDialog;
+
+import music.folder.ets.player.activities.HomeActivity;
+
+class FolderTouchListener extends GestureListenerBase {
+    final FolderContentFragment fragment;
+
+    FolderTouchListener(FolderContentFragment folderContentFragment, RecyclerView recyclerView) {
+        super(recyclerView);
+        this.fragment = folderContentFragment;
+    }
+
+    // Tap: put the song into the queue right after the current position and play it
+    @Override
+    public boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
+        // i is an adapter position used to index currentFolder's songs, so both lists must hold
+        // the same songs in the same order.
+        Song song = (Song) HomeActivity.currentFolder.getSongs().get(i);
+        // With an empty queue, the song becomes the only entry and the index points at it.
+        if (HomeActivity.playQueue.getEntries().size() == 0) {
+            HomeActivity.queueIndex = 0;
+            HomeActivity.playQueue.getEntries().add(new QueueEntry(true, song, null));
+        } else {
+            // At the last entry, append and advance. For example, size 3 and index 2 gives a new
+            // entry at 3 and index 3.
+            if (HomeActivity.queueIndex == HomeActivity.playQueue.getEntries().size() - 1) {
+                HomeActivity.queueIndex++;
+                HomeActivity.playQueue.getEntries().add(new QueueEntry(true, song, null));
+            } else if (HomeActivity.playerHidden) {
+                HomeActivity.playerHidden = false;
+                HomeActivity.queueIndex = HomeActivity.playQueue.getEntries().size();
+                HomeActivity.playQueue.getEntries().add(new QueueEntry(true, song, null));
+            } else {
+                // Pre-increment so the index names the inserted song. For example, index 1 of 4
+                // inserts at 2 and shifts later entries up.
+                HomeActivity.playQueue.getEntries().add(++HomeActivity.queueIndex, new QueueEntry(true, song, null));
+            }
+        }
+        // These flags make the player start the new song, unpaused and visible.
+        HomeActivity.currentSong = song;
+        HomeActivity.newSongSelected = true;
+        HomeActivity.playbackPaused = false;
+        HomeActivity.playerHidden = false;
+        this.fragment.listener.onTrackSelected(i);
+        return true;
+    }
+
+    // Long press: open the options sheet for the song
+    @Override
+    public boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+        // The entry is built only for the dialog; the queue is not touched by a long press.
+        QueueEntry queueEntry = new QueueEntry(true, (Song) HomeActivity.currentFolder.getSongs().get(i), null);
+        SongOptionsDialog songOptionsDialog = new SongOptionsDialog();
+        songOptionsDialog.setPosition(i);
+        songOptionsDialog.setQueueEntry(queueEntry);
+        songOptionsDialog.setSource("Folder");
+        songOptionsDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "general_bottom_sheet_dialog");
+        return true;
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    }
+}

@@ -1,0 +1,126 @@
+package library;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import music.folder.ets.player.R;
+import music.folder.ets.player.activities.ActivityHelper;
+import music.folder.ets.player.activities.HomeActivity;
+import music.folder.ets.player.activities.ItemBundleFactory;
+
+public class AlbumFragment extends Fragment {
+    public AlbumAdapter adapter;
+    ActivityHelper activityHelper;
+    GridLayoutManager layoutManager;
+    public AlbumListener listener;
+    public RecyclerView recyclerView;
+    TextView emptyText;
+    private FirebaseAnalytics analytics;
+    AdView adView;
+    public RelativeLayout adsLayout;
+
+    public interface AlbumListener {
+        void onAlbumSelected();
+    }
+
+    /**
+     * True when an active network is connected or connecting. Needs an attached activity.
+     */
+    public boolean isOnline() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * Rebinds all rows from the shared albums list. Does nothing before the view is created, and
+     * does not switch the empty-text visibility.
+     */
+    public void refresh() {
+        RecyclerView.Adapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
+            currentAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        try {
+            // A host that is not an AlbumListener is only logged, and listener is not assigned.
+            this.listener = (AlbumListener) context;
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_album, viewGroup, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // layoutManager is set in onViewCreated, which runs first. Each resume returns the grid to
+        // the top.
+        this.layoutManager.scrollToPositionWithOffset(0, 0);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.adsLayout = (RelativeLayout) view.findViewById(R.id.layout_adsview);
+        this.adView = (AdView) view.findViewById(R.id.banner_adView);
+        // An ad is requested only when online; offline, the banner stays empty.
+        if (isOnline()) {
+            this.adView.loadAd(new AdRequest.Builder().build());
+        }
+        this.adView.setAdListener(new AlbumAdListener(this));
+        this.activityHelper = new ActivityHelper(getActivity());
+        this.analytics = FirebaseAnalytics.getInstance(getActivity());
+        // Any analytics failure is only printed, so the view setup below still runs. Collection is
+        // re-enabled on every view creation.
+        try {
+            Bundle createItemBundle = ItemBundleFactory.createItemBundle("2.2", "ALBUM_LIBRARY", "MUSIC_LIBRARY_ACTIVITY");
+            this.analytics.logEvent("select_content", createItemBundle);
+            this.analytics.setAnalyticsCollectionEnabled(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.albums_recycler);
+        this.emptyText = (TextView) view.findViewById(R.id.txt_nofound_album_fragment);
+        this.adapter = new AlbumAdapter(HomeActivity.albums, getContext());
+        // Two-column grid.
+        this.layoutManager = new GridLayoutManager(getContext(), 2);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.recyclerView.setAdapter(this.adapter);
+        // An empty album list hides the grid (8 is GONE) and shows the message (0 is VISIBLE);
+        // otherwise the reverse.
+        if (HomeActivity.albums.size() == 0) {
+            this.recyclerView.setVisibility(8);
+            this.emptyText.setVisibility(0);
+        } else {
+            this.recyclerView.setVisibility(0);
+            this.emptyText.setVisibility(8);
+        }
+        RecyclerView recyclerView2 = this.recyclerView;
+        recyclerView2.addOnItemTouchListener(new AlbumTouchListener(this, recyclerView2));
+    }
+}

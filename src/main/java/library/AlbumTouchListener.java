@@ -1,0 +1,35 @@
+package library;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import music.folder.ets.player.activities.HomeActivity;
+
+class AlbumTouchListener extends ItemTouchListenerBase {
+    final AlbumFragment fragment;
+
+    AlbumTouchListener(AlbumFragment albumFragment, RecyclerView recyclerView) {
+        super(recyclerView);
+        this.fragment = albumFragment;
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    }
+
+    @Override
+    boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
+        // i indexes HomeActivity.albums, the list the adapter shows. The selection is stored
+        // before the host is told.
+        HomeActivity.selectedAlbum = HomeActivity.albums.get(i);
+        this.fragment.listener.onAlbumSelected();
+        return true;
+    }
+
+    @Override
+    boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+        // A long press is consumed without any action.
+        return true;
+    }
+}

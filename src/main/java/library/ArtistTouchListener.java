@@ -1,0 +1,35 @@
+package library;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import music.folder.ets.player.activities.HomeActivity;
+
+class ArtistTouchListener extends ItemTouchListenerBase {
+    final ArtistFragment fragment;
+
+    ArtistTouchListener(ArtistFragment artistFragment, RecyclerView recyclerView) {
+        super(recyclerView);
+        this.fragment = artistFragment;
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    }
+
+    @Override
+    boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
+        // i indexes HomeActivity.artists, the list the adapter shows. The selection is stored
+        // before the host is told.
+        HomeActivity.selectedArtist = HomeActivity.artists.get(i);
+        this.fragment.listener.onArtistSelected();
+        return true;
+    }
+
+    @Override
+    boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+        // A long press is consumed without any action.
+        return true;
+    }
+}

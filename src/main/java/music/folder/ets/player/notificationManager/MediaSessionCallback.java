@@ -1,0 +1,117 @@
+package music.folder.ets.player.notificationManager;
+
+import android.os.Handler;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.util.Log;
+
+import music.folder.ets.player.R;
+
+/**
+ * Session callbacks that drive PlayerFragment. Most handlers swallow exceptions, so a failure
+ * leaves playback and the notification unchanged.
+ */
+class MediaSessionCallback extends MediaSessionCompat.Callback {
+    final MediaPlayerService service;
+
+    MediaSessionCallback(MediaPlayerService mediaPlayerService) {
+        service = mediaPlayerService;
+    }
+
+    @Override
+    public void a() { // For Fast Forward
+        super.a();
+        Log.d(MediaActions.LOG_TAG, "onFastForward");
+        if (service.player != null) {
+            service.player.trackListener.onComplete();
+        }
+        // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
+        // Looper thread. The Pause notification follows 100 ms later.
+        new Handler().postDelayed(new PauseTaskThree(this), 100);
+
+    }
+
+    @Override
+    public void b() { // For Pause Action
+        super.b();
+        try {
+            // Pause the mediaPlayer
+            if (service.player != null) {
+                // Toggles playback, then shows the Play action.
+                service.player.togglePlayback();
+                service.showNotification(service.buildAction(R.drawable.ic_play_notif, "Play", MediaActions.ACTION_PLAY));
+
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void c() { // For Play Action
+        super.c();
+        try {
+            Log.d(MediaActions.LOG_TAG, "onPlay");
+            if (service.player != null) {
+                // A set skipNextToggle suppresses one toggle; the flag is cleared on every play
+                // either way.
+                if (!service.player.skipNextToggle)
+                    service.player.togglePlayback();
+                service.player.skipNextToggle = false;
+                service.showNotification(service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
+
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void e() { // For rewind
+        super.e();
+        Log.d(MediaActions.LOG_TAG, "onRewind");
+        if (service.player != null) {
+            service.player.trackListener.onRewind();
+        }
+        new Handler().postDelayed(new PauseTaskFour(this), 100);
+
+
+    }
+
+    @Override
+    public void f() { // For Next
+        super.f();
+        try {
+            if (service.player != null) {
+                service.player.handleAction(2);
+                // The notification is redrawn with Pause 100 ms after the skip.
+                new Handler().postDelayed(new PauseTaskOne(this), 100);
+            }
+        } catch (Exception e) {
+        }
+
+
+    }
+
+    @Override
+    public void g() {  // For Previous
+        super.g();
+        try {
+            if (service.player != null) {
+                service.player.handleAction(3);
+                new Handler().postDelayed(new PauseTaskTwo(this), 100);
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    @Override
+    public void h() { // For Stop Action
+        super.h();
+    }
+
+    @Override
+    public void a(long value) {
+        super.a(value);
+    }
+}

@@ -1,0 +1,21 @@
+package music.folder.ets.player.notificationManager;
+
+import music.folder.ets.player.R;
+
+/**
+ * Runs 100 ms after trackListener.onRewind(); redraws the notification with a Pause action
+ * regardless of the real state.
+ */
+class PauseTaskFour implements Runnable {
+
+    @Override
+    public void run() {
+        callback.service.showNotification(callback.service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
+    }
+
+    final MediaSessionCallback callback;
+
+    PauseTaskFour(MediaSessionCallback callback) {
+        this.callback = callback;
+    }
+}
