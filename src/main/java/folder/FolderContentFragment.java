@@ -24,8 +24,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import library.SongAdapter;
 
-import app.core.media.player.image.ImageLoader;
-import app.core.media.player.util.DisplayUtils;
+import app.image.ImageLoader;
+import app.util.DisplayUtils;
 
 import music.folder.ets.player.R;
 import music.folder.ets.player.activities.ActivityHelper;
@@ -104,7 +104,7 @@ public class FolderContentFragment extends Fragment {
         this.tracksText = (TextView) view.findViewById(R.id.folder_tracks_text);
         this.titleText.setText(HomeActivity.currentFolder.getName());
         // The bottom spacer follows player visibility: 0 when hidden, otherwise 65dp.
-        if (HomeActivity.playerHidden) {
+        if (HomeActivity.isFirstPlay) {
             this.bottomMargin.getLayoutParams().height = 0;
         } else {
             this.bottomMargin.getLayoutParams().height = DisplayUtils.dpToPx(65, getContext());
@@ -116,7 +116,7 @@ public class FolderContentFragment extends Fragment {
         this.addToQueueIcon.setOnClickListener(new FolderAddToQueueClickListener(this));
         // The backdrop uses the first song's artwork, so folderSongs must not be empty or get(0)
         // throws.
-        this.imageLoader.loadImage(HomeActivity.folderSongs.get(0).getPath(), this.backdrop);
+        this.imageLoader.load(HomeActivity.folderSongs.get(0).getUrl(), this.backdrop);
         // Rows come from folderSongs, while taps read currentFolder.getSongs(), so the two must
         // match position for position.
         this.adapter = new SongAdapter(HomeActivity.folderSongs, getContext());
@@ -128,7 +128,7 @@ public class FolderContentFragment extends Fragment {
         RecyclerView recyclerView2 = this.recyclerView;
         recyclerView2.addOnItemTouchListener(new FolderTouchListener(this, recyclerView2));
         // The play-all button is tinted with the app-wide accent color read at view creation.
-        this.playAllButton.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.accentColor));
+        this.playAllButton.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         this.playAllButton.setOnClickListener(new FolderPlayAllClickListener(this));
     }
 

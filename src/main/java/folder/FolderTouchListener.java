@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.media.player.listener.GestureListenerBase;
-import app.core.media.player.model.QueueEntry;
-import app.core.media.player.model.Song;
+import app.media.music.core.listeners.GestureListenerBase;
+import app.models.QueueEntry;
+import app.media.music.core.models.Song;
 
 import app.core.media.player.dialog.SongOptionsDialog;
 
@@ -27,30 +27,30 @@ class FolderTouchListener extends GestureListenerBase {
         // the same songs in the same order.
         Song song = (Song) HomeActivity.currentFolder.getSongs().get(i);
         // With an empty queue, the song becomes the only entry and the index points at it.
-        if (HomeActivity.playQueue.getEntries().size() == 0) {
-            HomeActivity.queueIndex = 0;
-            HomeActivity.playQueue.getEntries().add(new QueueEntry(true, song, null));
+        if (HomeActivity.queue.getEntries().size() == 0) {
+            HomeActivity.currentIndex = 0;
+            HomeActivity.queue.getEntries().add(new QueueEntry(true, song, null));
         } else {
             // At the last entry, append and advance. For example, size 3 and index 2 gives a new
             // entry at 3 and index 3.
-            if (HomeActivity.queueIndex == HomeActivity.playQueue.getEntries().size() - 1) {
-                HomeActivity.queueIndex++;
-                HomeActivity.playQueue.getEntries().add(new QueueEntry(true, song, null));
-            } else if (HomeActivity.playerHidden) {
-                HomeActivity.playerHidden = false;
-                HomeActivity.queueIndex = HomeActivity.playQueue.getEntries().size();
-                HomeActivity.playQueue.getEntries().add(new QueueEntry(true, song, null));
+            if (HomeActivity.currentIndex == HomeActivity.queue.getEntries().size() - 1) {
+                HomeActivity.currentIndex++;
+                HomeActivity.queue.getEntries().add(new QueueEntry(true, song, null));
+            } else if (HomeActivity.isFirstPlay) {
+                HomeActivity.isFirstPlay = false;
+                HomeActivity.currentIndex = HomeActivity.queue.getEntries().size();
+                HomeActivity.queue.getEntries().add(new QueueEntry(true, song, null));
             } else {
                 // Pre-increment so the index names the inserted song. For example, index 1 of 4
                 // inserts at 2 and shifts later entries up.
-                HomeActivity.playQueue.getEntries().add(++HomeActivity.queueIndex, new QueueEntry(true, song, null));
+                HomeActivity.queue.getEntries().add(++HomeActivity.currentIndex, new QueueEntry(true, song, null));
             }
         }
         // These flags make the player start the new song, unpaused and visible.
         HomeActivity.currentSong = song;
-        HomeActivity.newSongSelected = true;
-        HomeActivity.playbackPaused = false;
-        HomeActivity.playerHidden = false;
+        HomeActivity.isSongCurrent = true;
+        HomeActivity.isPaused = false;
+        HomeActivity.isFirstPlay = false;
         this.fragment.listener.onTrackSelected(i);
         return true;
     }

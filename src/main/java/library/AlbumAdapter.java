@@ -13,9 +13,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import app.core.media.player.image.ImageLoader;
+import app.image.ImageLoader;
 import app.core.media.player.model.Album;
-import app.core.media.player.model.Song;
+import app.media.music.core.models.Song;
 
 import music.folder.ets.player.R;
 
@@ -51,7 +51,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         }
         // The cover comes from the first song's path, so every album needs at least one song or
         // get(0) throws.
-        this.imageLoader.loadImage(((Song) album.getSongs().get(0)).getPath(), albumViewHolder.image);
+        this.imageLoader.load(((Song) album.getSongs().get(0)).getUrl(), albumViewHolder.image);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.player;
 import android.graphics.Color;
 
 import app.media.music.core.colors.ColorNameTable;
-import app.media.music.core.models.Theme;
+import music.folder.ets.player.activities.HomeActivity;
 
 /**
  * Finds the theme color's name in ColorNameTable and paints the player background with it.
@@ -20,7 +20,7 @@ class ColorMatchRunnable implements Runnable {
     public void run() {
         int x;
 
-        int themeColor = Theme.color;
+        int themeColor = HomeActivity.themeColor;
         int r = Color.red(themeColor);
         int g = Color.green(themeColor);
         int b = Color.blue(themeColor);

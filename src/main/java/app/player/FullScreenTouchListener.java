@@ -18,7 +18,7 @@ class FullScreenTouchListener extends GestureListenerBase {
     }
 
     @Override
-    public void onRequestDisallowIntercept(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

@@ -19,12 +19,12 @@ class MediaInfoListener implements MediaPlayer.OnInfoListener {
                 switch (what) {
                     case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         fragment.loadingView.setVisibility(View.VISIBLE);
-                        fragment.playbackView.setVisibility(View.GONE);
+                        fragment.playButton.setVisibility(View.GONE);
                         PlayerFragment.isBuffered = false;
                         break;
                     case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         fragment.loadingView.setVisibility(View.GONE);
-                        fragment.playbackView.setVisibility(View.VISIBLE);
+                        fragment.playButton.setVisibility(View.VISIBLE);
                         PlayerFragment.isBuffered = true;
                         break;
                 }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import app.media.music.core.models.QueueEntry;
+import app.models.QueueEntry;
 import music.folder.ets.player.activities.HomeActivity;
 
 class OverflowMenuItemListener implements PopupMenu.OnMenuItemClickListener {
@@ -48,8 +48,8 @@ class OverflowMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             trigger.fragment.controller.openSettings();
         } else if (item.getTitle().equals("Add to playlist")) {
 
-            // currentSongIndex must be a valid index into the play queue entries.
-            QueueEntry currentEntry = (QueueEntry) HomeActivity.playQueue.getEntries().get(HomeActivity.currentSongIndex);
+            // currentIndex must be a valid index into the play queue entries.
+            QueueEntry currentEntry = (QueueEntry) HomeActivity.queue.getEntries().get(HomeActivity.currentIndex);
             trigger.fragment.controller.addToPlaylist(currentEntry);
         }
         // Every item is reported as handled, including unmatched titles.

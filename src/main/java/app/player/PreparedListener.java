@@ -41,8 +41,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener{
         owner.loadingView.setVisibility(8);
         owner.playButton.setVisibility(0);
         owner.playerControls.setVisibility(0);
-        owner.queueCarousel.setCurrentPosition(HomeActivity.currentIndex);
-        owner.queueCarousel.setTransparency();
+        owner.songListView.setCurrentPosition(HomeActivity.currentIndex);
+        owner.songListView.setTransparency();
         new HomeActivity.QueueSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         new HomeActivity.RefreshTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }

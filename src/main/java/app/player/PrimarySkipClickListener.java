@@ -14,7 +14,7 @@ class PrimarySkipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Once the track has ended, skipping goes through completion with skipRequested set rather
         // than skipToNext.
-        if (PlayerFragment.isEnded) {
+        if (PlayerFragment.isCompleted) {
             fragment.activity.skipRequested = true;
             fragment.controller.onComplete();
         } else {

@@ -16,7 +16,7 @@ class SecondarySkipClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if(PlayerFragment.isEnded){
+        if(PlayerFragment.isCompleted){
             fragment.activity.skipRequested = true;
             fragment.controller.onComplete();
         }

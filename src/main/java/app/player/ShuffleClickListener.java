@@ -35,8 +35,8 @@ class ShuffleClickListener implements View.OnClickListener {
 
         // Shuffling reorders the list, so the view is moved back to the current song before
         // redrawing.
-        fragment.songListView.scrollToPosition(HomeActivity.currentSongIndex);
-        fragment.songListView.setCurrentPosition(HomeActivity.currentSongIndex);
+        fragment.songListView.scrollToPosition(HomeActivity.currentIndex);
+        fragment.songListView.setCurrentPosition(HomeActivity.currentIndex);
         fragment.playlistAdapter.notifyDataSetChanged();
         final Handler handler = new Handler();
         handler.postDelayed(new TransparencyRunnable(this), 400);

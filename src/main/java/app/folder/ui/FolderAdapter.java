@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 import app.model.Folder;
-import app.model.Song;
+import app.media.music.core.models.Song;
 
 import java.util.List;
 

@@ -94,7 +94,7 @@ public class FolderFragment extends Fragment {
         super.onResume();
 
         // layoutManager is assigned in onViewCreated, which runs before onResume.
-        layoutManager.f(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FolderFragment extends Fragment {
 
         // The bottom spacer is 0 when the shared flag hides it. Otherwise it is 65 dp, converted
         // to pixels for this device.
-        if (HomeActivity.hideBottomMargin) {
+        if (HomeActivity.isFirstPlay) {
             bottomMargin.getLayoutParams().height = 0;
         } else {
             bottomMargin.getLayoutParams().height = DisplayUtils.dpToPx(65, getContext());

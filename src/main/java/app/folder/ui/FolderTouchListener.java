@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.GestureListenerBase;
+import app.media.music.core.listeners.GestureListenerBase;
 
 /**
  * Sends a tap on a folder row to the host listener as its adapter position. A long press is

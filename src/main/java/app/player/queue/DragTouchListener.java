@@ -3,10 +3,10 @@ package app.player.queue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.h.n.r;
+import androidx.core.view.MotionEventCompat;
 
 /**
- * Starts a drag only when r.b(event) is 0. It returns false either way, so the touch is not
+ * Starts a drag only on ACTION_DOWN. It returns false either way, so the touch is not
  * consumed.
  */
 class DragTouchListener implements View.OnTouchListener {
@@ -20,7 +20,7 @@ class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (r.b(event) != 0) {
+        if (MotionEventCompat.getActionMasked(event) != MotionEvent.ACTION_DOWN) {
             return false;
         }
         adapter.listener.startDrag(holder);

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e.a.F;
+import com.squareup.picasso.Picasso;
 
 import app.player.PlayerFragment;
-import app.images.ImageLoader;
+import app.image.ImageLoader;
 import app.touch.HighlightHolder;
 import app.touch.ItemMoveListener;
 import app.models.LocalTrack;
 import app.models.QueueEntry;
-import app.models.Song;
+import app.media.music.core.models.Song;
 
 import java.util.List;
 
@@ -72,12 +72,12 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemViewHold
         // art path and has no subtitle.
         if (recViewItem.isSong()) {
             Song song = recViewItem.getSong();
-            this.imageLoader.load(song.getImageUrl(), itemViewHolder.image);
+            this.imageLoader.load(song.getArtwork(), itemViewHolder.image);
             itemViewHolder.title.setText(song.getTitle());
             itemViewHolder.subtitle.setText(song.getArtist());
         } else {
             LocalTrack localTrack = recViewItem.getLocalTrack();
-            F.a(context).b(localTrack.getArtPath()).a(100, 100).a(R.drawable.ic_defaultmusic).b(R.drawable.ic_defaultmusic).a(itemViewHolder.image);
+            Picasso.with(context).load(localTrack.getArtPath()).resize(100, 100).placeholder(R.drawable.ic_defaultmusic).error(R.drawable.ic_defaultmusic).into(itemViewHolder.image);
             itemViewHolder.title.setText(localTrack.getTitle());
             // Rows are recycled, so the subtitle is cleared to drop a previous song's artist.
             itemViewHolder.subtitle.setText("");
@@ -108,12 +108,12 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemViewHold
         }
 
         @Override
-        public void clearHighlight() {
+        public void onItemClear() {
             itemView.setBackgroundColor(Color.WHITE);
         }
 
         @Override
-        public void highlight() {
+        public void onItemSelected() {
             itemView.setBackgroundColor(Color.parseColor("#c2c2c2"));
         }
     }

@@ -109,8 +109,8 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
         this.saveButton.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.clearText.setOnClickListener(new ClearClickListener(this));
-        // The adapter edits the list returned by getQueue directly when rows are moved or removed.
-        this.adapter = new QueueAdapter(HomeActivity.queueManager.getQueue(),getContext(), this);
+        // The adapter edits the list returned by getEntries directly when rows are moved or removed.
+        this.adapter = new QueueAdapter(HomeActivity.queue.getEntries(),getContext(), this);
         // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
         this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
         this.recyclerView.setLayoutManager(layoutManager);

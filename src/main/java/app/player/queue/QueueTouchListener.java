@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gestures.GestureListenerBase;
+import app.media.music.core.listeners.GestureListenerBase;
 
 /**
  * A tap passes the tapped position to the host activity, which picks the track. A long click does
@@ -18,16 +18,16 @@ class QueueTouchListener extends GestureListenerBase {
         this.owner = fragment;
     }
 
-    @Override // app.gestures.GestureListenerBase
+    @Override // app.media.music.core.listeners.GestureListenerBase
     public boolean onItemLongClick(RecyclerView rv, View childView, int pos, long id) {
         return true;
     }
 
-    @Override // app.gestures.GestureListenerBase
+    @Override // app.media.music.core.listeners.GestureListenerBase
     public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
     }
 
-    @Override // app.gestures.GestureListenerBase
+    @Override // app.media.music.core.listeners.GestureListenerBase
     public boolean onItemClick(RecyclerView rv, View childView, int pos, long id) {
         owner.callbacks.onQueueItemSelected(pos);
         return true;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.media.music.core.models.Song;
-import app.media.music.core.utils.DisplayUtils;
+import app.util.DisplayUtils;
 import music.folder.ets.player.R;
 import music.folder.ets.player.activities.ActivityHelper;
 import music.folder.ets.player.activities.HomeActivity;
@@ -159,7 +159,7 @@ public class AddToPlaylistFragment extends Fragment {
 
         // Reserves 65 dp under the list for the bottom bar only while it is shown. For example at
         // density 2.0 that is 130 px.
-        if(HomeActivity.bottomBarHidden) {
+        if(HomeActivity.isFirstPlay) {
             bottomMargin.getLayoutParams().height = 0;
         }
         else{

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.media.music.core.images.ImageLoader;
+import app.image.ImageLoader;
 import app.media.music.core.models.Song;
 import music.folder.ets.player.R;
 import music.folder.ets.player.activities.HomeActivity;
@@ -83,7 +83,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
         }
 
         //To display thumbnail, the following line of code is used
-        imageLoader.load(song.getThumbnailUrl(), holder.thumbnail);
+        imageLoader.load(song.getArtwork(), holder.thumbnail);
 
 
     }

@@ -23,7 +23,7 @@ class SongSelectTouchListener extends GestureListenerBase {
     }
 
     @Override
-    public void onRequestDisallowIntercept(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
@@ -55,7 +55,7 @@ class SongSelectTouchListener extends GestureListenerBase {
         boolean current = checkBox.isChecked();
         checkBox.setChecked(!current);
 
-        fragment.adapter.d(itemPosition);
+        fragment.adapter.notifyItemChanged(itemPosition);
 
         return false;
 

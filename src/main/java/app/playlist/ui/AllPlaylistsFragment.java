@@ -61,13 +61,13 @@ public class AllPlaylistsFragment extends Fragment {
     public void onPlaylistInserted(int position) {
         if (adapter != null) {
 
-            adapter.d(position);
+            adapter.notifyItemInserted(position);
         }
     }
 
     public void onPlaylistRemoved(int position) {
         if (adapter != null) {
-            adapter.f(position);
+            adapter.notifyItemRemoved(position);
         }
     }
 
@@ -126,7 +126,7 @@ public class AllPlaylistsFragment extends Fragment {
         super.onResume();
 
         // layoutManager is assigned in onViewCreated, which runs before onResume.
-        layoutManager.f(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class AllPlaylistsFragment extends Fragment {
 
         // The bottom spacer is 0 when the shared flag hides it. Otherwise it is 65 dp, converted
         // to pixels for this device.
-        if (HomeActivity.hideBottomMargin) {
+        if (HomeActivity.isFirstPlay) {
             bottomMargin.getLayoutParams().height = 0;
         } else {
             bottomMargin.getLayoutParams().height = DisplayUtils.dpToPx(65, getContext());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 import app.model.Playlist;
-import app.model.QueueEntry;
+import app.models.QueueEntry;
 
 import java.util.List;
 
@@ -66,16 +66,16 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
                 // An entry without a song is read as a track. Both its title and its artwork come
                 // from whichever one is present.
-                if (songs.get(t).hasSong()) {
+                if (songs.get(t).isSong()) {
                     songNames[t] = songs.get(t).getSong().getTitle();
 
                     // Every pass targets the same cover view, so the last previewed entry's
                     // artwork is requested last.
                     imageLoader.load(songs.get(t).getSong().getArtwork(), holder.cover);
                 } else {
-                    songNames[t] = songs.get(t).getTrack().getTitle();
+                    songNames[t] = songs.get(t).getLocalTrack().getTitle();
 
-                    imageLoader.load(songs.get(t).getTrack().getArtwork(), holder.cover);
+                    imageLoader.load(songs.get(t).getLocalTrack().getArtPath(), holder.cover);
                 }
 
                 holder.songNames[t].setText(songNames[t]);
@@ -92,14 +92,14 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             int limit = songs.size();
             for (int t = 0; t < limit; t++) {
 
-                if (songs.get(t).hasSong()) {
+                if (songs.get(t).isSong()) {
                     songNames[t] = songs.get(t).getSong().getTitle();
 
                     imageLoader.load(songs.get(t).getSong().getArtwork(), holder.cover);
                 } else {
-                    songNames[t] = songs.get(t).getTrack().getTitle();
+                    songNames[t] = songs.get(t).getLocalTrack().getTitle();
 
-                    imageLoader.load(songs.get(t).getTrack().getArtwork(), holder.cover);
+                    imageLoader.load(songs.get(t).getLocalTrack().getArtPath(), holder.cover);
                 }
 
                 holder.songNames[t].setText(songNames[t]);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.model.QueueEntry;
+import app.models.QueueEntry;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ class PlaylistMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
                 HomeActivity.queue.add(HomeActivity.currentPlaylist.getEntries().get(j));
             }
-            HomeActivity.queueIndex = 0;
+            HomeActivity.currentIndex = 0;
             touchListener.fragment.listener.onPlay();
         } else if (item.getTitle().equals("Add to Queue")) {
             // Add to Queue appends the entries to the existing queue without clearing it.
@@ -55,14 +55,14 @@ class PlaylistMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             HomeActivity.playlistStore.getPlaylists().remove(position);
 
             if (touchListener.fragment.adapter != null) {
-                touchListener.fragment.adapter.f(position);
+                touchListener.fragment.adapter.notifyItemRemoved(position);
             }
 
             if (HomeActivity.playlistStore.getPlaylists().size() == 0) {
                 touchListener.fragment.emptyContent.setVisibility(View.VISIBLE);
             }
             new HomeActivity.BackgroundSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            touchListener.fragment.homeActivity.playlistAdapter.f(position);
+            touchListener.fragment.homeActivity.playlistAdapter.notifyItemRemoved(position);
         } else if (item.getTitle().equals("Rename")) {
             // The index reaches the rename handler through a shared static field.
             HomeActivity.renameIndex = position;

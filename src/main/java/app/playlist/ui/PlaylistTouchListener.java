@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.GestureListenerBase;
+import app.media.music.core.listeners.GestureListenerBase;
 
 import music.folder.ets.player.R;
 
@@ -43,7 +43,7 @@ class PlaylistTouchListener extends GestureListenerBase {
         popupMenu.getMenuInflater().inflate(R.menu.playlist_popup, popupMenu.getMenu());
         // The menu handler keeps this position, so it acts on the row that was long-pressed.
         popupMenu.setOnMenuItemClickListener(new PlaylistMenuClickListener(this, position));
-        popupMenu.g();
+        popupMenu.show();
 
         return true;
     }

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import imaging.ImageRequests;
+import com.squareup.picasso.Picasso;
 
-import app.images.ImageLoader;
+import app.image.ImageLoader;
 import app.touch.HighlightHolder;
 import app.touch.ItemMoveListener;
 import app.models.LocalTrack;
 import app.models.QueueEntry;
-import app.models.Song;
+import app.media.music.core.models.Song;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
                 HomeActivity.topRecents.add(HomeActivity.recents.getEntries().get(i));
             }
-            activity.topRecentsAdapter.e();
+            activity.topRecentsAdapter.notifyDataSetChanged();
         }
         // Notifies the fragment after the shared list has changed.
         changeListener.onItemsChanged();
@@ -148,7 +148,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
             Song currentSong = currentEntry.getSong();
 
             // Song rows show the song's thumbnail, title and URL.
-            store.loadImage(currentSong.getThumbnail(), holder.thumbnail);
+            store.load(currentSong.getArtwork(), holder.thumbnail);
             holder.titleText.setText(currentSong.getTitle());
             holder.urlText.setText(currentSong.getUrl());
 
@@ -158,7 +158,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
             // Local tracks load their art file at 100x100, with the default music icon while
             // loading and when loading fails.
-            ImageRequests.with(context)
+            Picasso.with(context)
                     .load(currentLocalTrack.getArtPath())//the path of image file
                     .resize(100, 100)
                     .placeholder(R.drawable.ic_defaultmusic)

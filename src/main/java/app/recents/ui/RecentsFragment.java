@@ -24,9 +24,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.images.ImageLoader;
+import app.image.ImageLoader;
 import app.touch.ItemTouchCallback;
-import app.utils.DisplayUtils;
+import app.util.DisplayUtils;
 
 import music.folder.ets.player.R;
 import music.folder.ets.player.activities.ActivityHelper;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialogs.SongOptionsDialog;
-import app.listeners.GestureListenerBase;
+import app.core.media.player.dialog.SongOptionsDialog;
+import app.media.music.core.listeners.GestureListenerBase;
 import app.models.LocalTrack;
 import app.models.QueueEntry;
-import app.models.Song;
+import app.media.music.core.models.Song;
 
 import music.folder.ets.player.activities.HomeActivity;
 
@@ -62,27 +62,27 @@ class RecentsItemTouchListener extends GestureListenerBase {
 
                 // If the queue is empty, it becomes the only entry at index 0.
                 if (HomeActivity.queue.getEntries().size() == 0) {
-                    HomeActivity.queueIndex = 0;
+                    HomeActivity.currentIndex = 0;
                     HomeActivity.queue.getEntries().add(new QueueEntry(true, newSong, null));
 
-                } else if (HomeActivity.queueIndex == HomeActivity.queue.getEntries().size() - 1) {
-                    HomeActivity.queueIndex++;
+                } else if (HomeActivity.currentIndex == HomeActivity.queue.getEntries().size() - 1) {
+                    HomeActivity.currentIndex++;
                     HomeActivity.queue.getEntries().add(new QueueEntry(true, newSong, null));
 
                 } else if (HomeActivity.isFirstPlay) {
                     HomeActivity.isFirstPlay = false;
-                    HomeActivity.queueIndex = HomeActivity.queue.getEntries().size();
+                    HomeActivity.currentIndex = HomeActivity.queue.getEntries().size();
                     HomeActivity.queue.getEntries().add(new QueueEntry(true, newSong, null));
                 } else {
-                    HomeActivity.queueIndex++;
-                    HomeActivity.queue.getEntries().add(HomeActivity.queueIndex, new QueueEntry(true, newSong, null));
+                    HomeActivity.currentIndex++;
+                    HomeActivity.queue.getEntries().add(HomeActivity.currentIndex, new QueueEntry(true, newSong, null));
                 }
 
-                // Every branch above leaves queueIndex on the new entry, so the current song and
+                // Every branch above leaves currentIndex on the new entry, so the current song and
                 // flags are updated to match it.
                 HomeActivity.currentSong = newSong;
                 HomeActivity.isSongCurrent = true;
-                HomeActivity.isStopped = false;
+                HomeActivity.isPaused = false;
                 HomeActivity.isFirstPlay = false;
                 // true reports that a song, not a local track, is now playing.
                 fragment.listener.onPlayingTypeChanged(true);
@@ -93,27 +93,27 @@ class RecentsItemTouchListener extends GestureListenerBase {
 
                 // Same placement rules as for songs above.
                 if (HomeActivity.queue.getEntries().size() == 0) {
-                    HomeActivity.queueIndex = 0;
+                    HomeActivity.currentIndex = 0;
                     HomeActivity.queue.getEntries().add(new QueueEntry(false, null, newLocalTrack));
 
-                } else if (HomeActivity.queueIndex == HomeActivity.queue.getEntries().size() - 1) {
-                    HomeActivity.queueIndex++;
+                } else if (HomeActivity.currentIndex == HomeActivity.queue.getEntries().size() - 1) {
+                    HomeActivity.currentIndex++;
                     HomeActivity.queue.getEntries().add(new QueueEntry(false, null, newLocalTrack));
 
                 } else if (HomeActivity.isFirstPlay) {
                     //insert at the end of the queue
                     HomeActivity.isFirstPlay = false;
-                    HomeActivity.queueIndex = HomeActivity.queue.getEntries().size();
+                    HomeActivity.currentIndex = HomeActivity.queue.getEntries().size();
                     HomeActivity.queue.getEntries().add(new QueueEntry(false, null, newLocalTrack));
 
                 } else {
-                    HomeActivity.queueIndex++;
-                    HomeActivity.queue.getEntries().add(HomeActivity.queueIndex, new QueueEntry(false, null, newLocalTrack));
+                    HomeActivity.currentIndex++;
+                    HomeActivity.queue.getEntries().add(HomeActivity.currentIndex, new QueueEntry(false, null, newLocalTrack));
                 }
 
                 HomeActivity.currentLocalTrack = newLocalTrack;
                 HomeActivity.isSongCurrent = false;
-                HomeActivity.isStopped = false;
+                HomeActivity.isPaused = false;
                 HomeActivity.isFirstPlay = false;
                 // false reports that a local track is now playing.
                 fragment.listener.onPlayingTypeChanged(false);
@@ -132,7 +132,7 @@ class RecentsItemTouchListener extends GestureListenerBase {
             QueueEntry item = (QueueEntry) HomeActivity.recents.getEntries().get(position);
             SongOptionsDialog dialog = new SongOptionsDialog();
             dialog.setPosition(position);
-            dialog.setEntry(item);
+            dialog.setQueueEntry(item);
             // Tells the options dialog that the entry belongs to the recents list.
             dialog.setSource("Recents");
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "general_bottom_sheet_dialog");

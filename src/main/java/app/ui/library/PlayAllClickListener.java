@@ -2,8 +2,8 @@ package app.ui.library;
 
 import android.view.View;
 
-import app.media.player.core.model.QueueEntry;
-import app.media.player.core.model.Song;
+import app.models.QueueEntry;
+import app.media.music.core.models.Song;
 
 import music.folder.ets.player.activities.HomeActivity;
 
@@ -20,10 +20,10 @@ class PlayAllClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HomeActivity.queueStore.getItems().clear();
+        HomeActivity.queue.getEntries().clear();
         for (int i = 0; i < HomeActivity.songStore.getItems().size(); i++) {
             QueueEntry queueEntry = new QueueEntry(true, (Song) HomeActivity.songStore.getItems().get(i), null);
-            HomeActivity.queueStore.getItems().add(queueEntry);
+            HomeActivity.queue.getEntries().add(queueEntry);
         }
 
         owner.callbacks.onPlayAll();

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.media.player.core.model.QueueEntry;
-import app.media.player.core.model.Song;
+import app.models.QueueEntry;
+import app.media.music.core.models.Song;
 import app.media.player.core.sheet.SongOptionsSheet;
-import app.media.player.core.touch.GestureListenerBase;
+import app.media.music.core.listeners.GestureListenerBase;
 
 import music.folder.ets.player.activities.HomeActivity;
 
@@ -29,20 +29,20 @@ class SongTouchListener extends GestureListenerBase {
     public boolean onItemClick(RecyclerView recyclerView, View view, int position, long id) {
         Song song = (Song) HomeActivity.songStore.getItems().get(position);
         // Insert the tapped song right after the current one and make it current
-        if (HomeActivity.queueStore.getItems().size() == 0) {
+        if (HomeActivity.queue.getEntries().size() == 0) {
             HomeActivity.currentIndex = 0;
-            HomeActivity.queueStore.getItems().add(new QueueEntry(true, song, null));
-        } else if (HomeActivity.currentIndex == HomeActivity.queueStore.getItems().size() - 1) {
+            HomeActivity.queue.getEntries().add(new QueueEntry(true, song, null));
+        } else if (HomeActivity.currentIndex == HomeActivity.queue.getEntries().size() - 1) {
             HomeActivity.currentIndex++;
-            HomeActivity.queueStore.getItems().add(new QueueEntry(true, song, null));
-        } else if (HomeActivity.isPlayerHidden) {
-            HomeActivity.isPlayerHidden = false;
-            HomeActivity.currentIndex = HomeActivity.queueStore.getItems().size();
-            HomeActivity.queueStore.getItems().add(new QueueEntry(true, song, null));
+            HomeActivity.queue.getEntries().add(new QueueEntry(true, song, null));
+        } else if (HomeActivity.isFirstPlay) {
+            HomeActivity.isFirstPlay = false;
+            HomeActivity.currentIndex = HomeActivity.queue.getEntries().size();
+            HomeActivity.queue.getEntries().add(new QueueEntry(true, song, null));
         } else {
             // For a queue of 5 with currentIndex 2, the song goes to index 3, the old entries 3
             // and 4 move to 4 and 5, and currentIndex becomes 3.
-            List<QueueEntry> queue = HomeActivity.queueStore.getItems();
+            List<QueueEntry> queue = HomeActivity.queue.getEntries();
             int newIndex = HomeActivity.currentIndex + 1;
             HomeActivity.currentIndex = newIndex;
             queue.add(newIndex, new QueueEntry(true, song, null));
@@ -51,9 +51,9 @@ class SongTouchListener extends GestureListenerBase {
         // These flags mark that a new song should start unpaused with the player shown. The
         // callback runs after they are set.
         HomeActivity.currentSong = song;
-        HomeActivity.songChanged = true;
+        HomeActivity.isSongCurrent = true;
         HomeActivity.isPaused = false;
-        HomeActivity.isPlayerHidden = false;
+        HomeActivity.isFirstPlay = false;
         owner.callbacks.onSongSelected();
 
         return true;
@@ -70,13 +70,13 @@ class SongTouchListener extends GestureListenerBase {
 
         songOptionsSheet.setSong((Song) HomeActivity.songStore.getItems().get(position));
         songOptionsSheet.setSource("Album");
-        songOptionsSheet.show(owner.homeActivity.getSheetFragmentManager(), "local_song_bottom_sheet");
+        songOptionsSheet.show(owner.homeActivity.getSupportFragmentManager(), "local_song_bottom_sheet");
 
         return true;
     }
 
     @Override
-    public void onInterceptStateChanged(boolean enabled) {
+    public void onRequestDisallowInterceptTouchEvent(boolean enabled) {
 
     }
 }

@@ -33,8 +33,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import app.media.player.core.data.ColorNameTable;
-import app.media.player.core.util.DisplayUtils;
+import app.media.music.core.colors.ColorNameTable;
+import app.util.DisplayUtils;
 
 import music.folder.ets.player.R;
 import music.folder.ets.player.activities.ActivityHelper;
@@ -215,7 +215,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
 
         // Keeps 0 dp below the content while the player is hidden and 65 dp while it is shown.
-        if (HomeActivity.isPlayerHidden) {
+        if (HomeActivity.isFirstPlay) {
             bottomMarginLayout.getLayoutParams().height = 0;
         } else {
             bottomMarginLayout.getLayoutParams().height = DisplayUtils.dpToPx(65, getContext());

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.common.core.base.ModuleR;
+import music.folder.ets.player.R;
 
 /**
  * TextView that draws its text in a bundled asset font. The font is applied only when the view is
@@ -30,7 +30,7 @@ public class AdsTextFont extends AppCompatTextView
     {
         if (attrs != null)
         {
-            final TypedArray arr = getContext().obtainStyledAttributes(attrs, ModuleR.styleable.MyTextView);
+            final TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 
             String option = "Typo Quik Bold_Demo.otf";
 

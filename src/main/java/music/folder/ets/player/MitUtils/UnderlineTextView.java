@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.common.core.base.ModuleR;
+import music.folder.ets.player.R;
 
 /**
  * TextView that uses the bundled asset font and underlines its text. Both apply only when the view
@@ -31,7 +31,7 @@ public class UnderlineTextView extends TextView
     {
         if (attrs != null)
         {
-            final TypedArray arr = getContext().obtainStyledAttributes(attrs, ModuleR.styleable.MyTextView);
+            final TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 
             String option = "Typo Quik Bold_Demo.otf";
 

@@ -65,7 +65,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
 
             mediaSession = new MediaSessionCompat(getApplication(), "sample session", mediaButtonReceiver, null);
-            mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+            mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                     | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
@@ -74,15 +74,15 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
                 // with an empty artist. Nothing is set when the chosen object is null.
                 if (PlayerFragment.trackMode) {
                     if (PlayerFragment.currentTrack != null) {
-                        builder.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentTrack.getTitle());
-                        builder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentTrack.getArtist());
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentTrack.getTitle());
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentTrack.getArtist());
 
                     }
                 } else {
                     if (PlayerFragment.currentItem != null) {
 
-                        builder.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentItem.getTitle());
-                        builder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentItem.getTitle());
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
 
                     }
                 }
@@ -100,7 +100,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             mediaSession.setMetadata(builder.build());
 
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
-            stateBuilder.a(PlaybackStateCompat.ACTION_PLAY
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY
                     | PlaybackStateCompat.ACTION_PAUSE
                     | PlaybackStateCompat.ACTION_PLAY_PAUSE
                     | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
@@ -116,7 +116,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             } // paused or playing, following the player
 
             mediaSession.setPlaybackState(stateBuilder.build());
-            mediaSession.a(true);
+            mediaSession.setActive(true);
 
             // The controller is created only here; handleMediaAction ignores every action while it
             // is null.
@@ -146,19 +146,19 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         if (intent != null && intent.getAction() != null) {
             String action = intent.getAction();
             if (mediaController != null && action.equalsIgnoreCase(MediaActions.ACTION_PLAY)) {
-                mediaController.p().c();
+                mediaController.getTransportControls().play();
             } else if (mediaController != null && action.equalsIgnoreCase(MediaActions.ACTION_PAUSE)) {
-                mediaController.p().b();
+                mediaController.getTransportControls().pause();
             } else if (mediaController != null && action.equalsIgnoreCase(MediaActions.ACTION_FAST_FORWARD)) {
-                mediaController.p().a();
+                mediaController.getTransportControls().fastForward();
             } else if (mediaController != null && action.equalsIgnoreCase(MediaActions.ACTION_REWIND)) {
-                mediaController.p().e();
+                mediaController.getTransportControls().rewind();
             } else if (mediaController != null && action.equalsIgnoreCase(MediaActions.ACTION_PREVIOUS)) {
-                mediaController.p().g();
+                mediaController.getTransportControls().skipToPrevious();
             } else if (mediaController != null && action.equalsIgnoreCase(MediaActions.ACTION_NEXT)) {
-                mediaController.p().f();
+                mediaController.getTransportControls().skipToNext();
             } else if (mediaController != null && action.equalsIgnoreCase(MediaActions.ACTION_STOP)) {
-                mediaController.p().h();
+                mediaController.getTransportControls().stop();
 
             }
         }
@@ -237,35 +237,35 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(this, channelId)
                     .setStyle(style)
-                    .g(R.drawable.ic_music_notify)
-                    .h(1)
-                    .b(pDelete)
+                    .setSmallIcon(R.drawable.ic_music_notify)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    .setDeleteIntent(pDelete)
                     .addAction(buildAction(R.drawable.ic_skip_previous_notif, "Previous", MediaActions.ACTION_PREVIOUS))
                     .addAction(playPauseAction)
                     .addAction(buildAction(R.drawable.ic_skip_next_notif, "Next", MediaActions.ACTION_NEXT))
-                    .d(player.titleView.getText())
-                    .c(artist)
+                    .setContentTitle(player.titleView.getText())
+                    .setContentText(artist)
                     .setLargeIcon(largeIcon)
-                    .f(2)
-                    .b(color)
-                    .e(true)
-                    .a(intent);
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setColor(color)
+                    .setOngoing(true)
+                    .setContentIntent(intent);
         } else {
             builder = new NotificationCompat.Builder(this)
                     .setStyle(style)
-                    .g(R.drawable.ic_music_notify)
-                    .h(1)
-                    .b(pDelete)
+                    .setSmallIcon(R.drawable.ic_music_notify)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    .setDeleteIntent(pDelete)
                     .addAction(buildAction(R.drawable.ic_skip_previous_notif, "Previous", MediaActions.ACTION_PREVIOUS))
                     .addAction(playPauseAction)
                     .addAction(buildAction(R.drawable.ic_skip_next_notif, "Next", MediaActions.ACTION_NEXT))
-                    .d(player.titleView.getText())
-                    .c(artist)
+                    .setContentTitle(player.titleView.getText())
+                    .setContentText(artist)
                     .setLargeIcon(largeIcon)
-                    .f(2)
-                    .b(color)
-                    .e(true)
-                    .a(intent);
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setColor(color)
+                    .setOngoing(true)
+                    .setContentIntent(intent);
         }
 
         builder.build();
@@ -342,7 +342,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
     @Override
     public boolean onUnbind(Intent intent) {
         // Relies on mediaSession having been created by setupMediaSession.
-        mediaSession.h();
+        mediaSession.release();
         return super.onUnbind(intent);
     }
 
@@ -373,20 +373,20 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         // Mirrors setupMediaSession without creating a new session; both metadata blocks should
         // stay in step. mediaSession must already exist.
         if (player != null) {
-            mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
+            mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                     | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                 if (PlayerFragment.trackMode) {
                     if (PlayerFragment.currentTrack != null) {
-                        builder.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentTrack.getTitle());
-                        builder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentTrack.getArtist());
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentTrack.getTitle());
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, PlayerFragment.currentTrack.getArtist());
 
                     }
                 } else {
                     if (PlayerFragment.currentItem != null) {
 
-                        builder.a(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentItem.getTitle());
-                        builder.a(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, PlayerFragment.currentItem.getTitle());
+                        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "");
 
                     }
                 }
@@ -405,7 +405,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             mediaSession.setMetadata(builder.build());
 
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
-            stateBuilder.a(PlaybackStateCompat.ACTION_PLAY
+            stateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY
                     | PlaybackStateCompat.ACTION_PAUSE
                     | PlaybackStateCompat.ACTION_PLAY_PAUSE
                     | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
@@ -421,7 +421,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             } // paused or playing, following the player
 
             mediaSession.setPlaybackState(stateBuilder.build());
-            mediaSession.a(true);
+            mediaSession.setActive(true);
 
         }
 

@@ -18,11 +18,11 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void a() { // For Fast Forward
-        super.a();
+    public void onFastForward() { // For Fast Forward
+        super.onFastForward();
         Log.d(MediaActions.LOG_TAG, "onFastForward");
         if (service.player != null) {
-            service.player.trackListener.onComplete();
+            service.player.controller.onComplete();
         }
         // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
         // Looper thread. The Pause notification follows 100 ms later.
@@ -31,8 +31,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void b() { // For Pause Action
-        super.b();
+    public void onPause() { // For Pause Action
+        super.onPause();
         try {
             // Pause the mediaPlayer
             if (service.player != null) {
@@ -47,8 +47,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void c() { // For Play Action
-        super.c();
+    public void onPlay() { // For Play Action
+        super.onPlay();
         try {
             Log.d(MediaActions.LOG_TAG, "onPlay");
             if (service.player != null) {
@@ -66,11 +66,11 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void e() { // For rewind
-        super.e();
+    public void onRewind() { // For rewind
+        super.onRewind();
         Log.d(MediaActions.LOG_TAG, "onRewind");
         if (service.player != null) {
-            service.player.trackListener.onRewind();
+            service.player.controller.onRewind();
         }
         new Handler().postDelayed(new PauseTaskFour(this), 100);
 
@@ -78,8 +78,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void f() { // For Next
-        super.f();
+    public void onSkipToNext() { // For Next
+        super.onSkipToNext();
         try {
             if (service.player != null) {
                 service.player.handleAction(2);
@@ -93,8 +93,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void g() {  // For Previous
-        super.g();
+    public void onSkipToPrevious() {  // For Previous
+        super.onSkipToPrevious();
         try {
             if (service.player != null) {
                 service.player.handleAction(3);
@@ -106,12 +106,12 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void h() { // For Stop Action
-        super.h();
+    public void onStop() { // For Stop Action
+        super.onStop();
     }
 
     @Override
-    public void a(long value) {
-        super.a(value);
+    public void onSeekTo(long value) {
+        super.onSeekTo(value);
     }
 }

@@ -3,7 +3,7 @@ package music.folder.ets.player.notificationManager;
 import music.folder.ets.player.R;
 
 /**
- * Runs 100 ms after trackListener.onComplete(); redraws the notification with a Pause action
+ * Runs 100 ms after controller.onComplete(); redraws the notification with a Pause action
  * regardless of the real state.
  */
 class PauseTaskThree implements Runnable {

@@ -21,7 +21,7 @@ class AppDownloadRequest extends StringRequest
     }
 
     @Override
-    protected Map<String, String> i()
+    protected Map<String, String> getParams()
     {
         Map<String, String> params = new HashMap<String, String>();
         params.put(AdsConstants.packageNameKey, loader.activity.getPackageName());
@@ -30,7 +30,7 @@ class AppDownloadRequest extends StringRequest
     }
 
     @Override
-    public String c()
+    public String getBodyContentType()
     {
         return AdsConstants.formContentType;
     }

@@ -20,7 +20,7 @@ class DisplayAdsRequest extends StringRequest
     }
 
     @Override
-    protected Map<String, String> i()
+    protected Map<String, String> getParams()
     {
         // The form carries this app's package name and the network country code. The country field
         // is sent even when the code is empty.
@@ -32,7 +32,7 @@ class DisplayAdsRequest extends StringRequest
     }
 
     @Override
-    public String c()
+    public String getBodyContentType()
     {
         return AdsConstants.formContentType;
     }
