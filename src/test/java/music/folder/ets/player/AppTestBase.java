@@ -1,0 +1,85 @@
+package music.folder.ets.player;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+
+import music.folder.ets.player.activities.HomeActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app on a media store of the given files and works its screens as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static final String[] SONGS = {"/music/Ann/Blue/One.mp3", "/music/Ann/Blue/Two.mp3", "/music/Bob/Red/Three.mp3"};
+    protected HomeActivity home;
+
+    @Before
+    public void runTasksAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    protected HomeActivity start(String... files) {
+        DeviceMediaStore.install(files);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    protected <T extends View> T view(int id) {
+        return home.findViewById(id);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    protected Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    protected void tap(int listId, int position) {
+        touch(view(listId), position, false);
+    }
+
+    protected void longPress(int listId, int position) {
+        touch(view(listId), position, true);
+    }
+
+    static void touch(RecyclerView list, int position, boolean longPress) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the double-tap window
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    protected static String titleAt(int index) {
+        return HomeActivity.queue.getEntries().get(index).getSong().getTitle();
+    }
+}
