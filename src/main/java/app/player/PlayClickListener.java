@@ -2,8 +2,6 @@ package app.player;
 
 import android.view.View;
 
-import music.folder.ets.player.activities.HomeActivity;
-
 /**
  * Pauses playback and tells the playback controller, so its state matches the player.
  */
@@ -16,7 +14,7 @@ class PlayClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (HomeActivity.currentIndex != 0) {
+        if (PlayerFragment.mediaPlayer.isPlaying()) {
             PlayerFragment.mediaPlayer.pause();
             owner.playbackController.notifyPaused();
         }
