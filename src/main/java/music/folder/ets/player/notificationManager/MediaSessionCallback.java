@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
+import app.player.PlayerFragment;
 import music.folder.ets.player.R;
 
 /**
@@ -108,6 +109,11 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
     public void onStop() { // For Stop Action
         super.onStop();
+        // Sent when the notification is dismissed: playback stops, and the notification stays gone.
+        if (PlayerFragment.mediaPlayer != null && PlayerFragment.mediaPlayer.isPlaying()) {
+            PlayerFragment.mediaPlayer.pause();
+            PlayerFragment.activity.notifyPaused();
+        }
     }
 
     @Override
