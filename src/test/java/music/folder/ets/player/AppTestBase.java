@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static final String[] SONGS = {"/music/Ann/Blue/One.mp3", "/music/Ann/Blue/Two.mp3", "/music/Bob/Red/Three.mp3"};
+    protected static final String[] SONGS = {"/music/Ann/Blue/One.mp3", "/music/Ann/Blue/Two.mp3", "/music/Bob/Red/Three.mp3"};
     protected HomeActivity home;
 
     @Before
