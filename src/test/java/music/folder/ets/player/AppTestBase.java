@@ -47,6 +47,15 @@ public abstract class AppTestBase {
         return home;
     }
 
+    /**
+     * Plays every song from the first, as a folder's play all does.
+     */
+    protected void playAll() {
+        HomeActivity.folderSongs = HomeActivity.allSongs;
+        home.onPlayAllClicked();
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }

@@ -35,9 +35,7 @@ public class NotificationTest extends AppTestBase {
         service = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(new Intent()));
         start(SONGS);
-        HomeActivity.folderSongs = HomeActivity.allSongs;
-        home.onPlayAllClicked();
-        idle();
+        playAll();
     }
 
     Notification notification() {

@@ -26,11 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayerTest extends AppTestBase {
     static final String[] ALBUM = {"/music/Ann/Blue/One.mp3", "/music/Ann/Blue/Two.mp3", "/music/Ann/Blue/Three.mp3"};
 
-    void playAll() {
+    @Override
+    protected void playAll() {
         start(ALBUM);
-        HomeActivity.folderSongs = HomeActivity.allSongs;
-        home.onPlayAllClicked();
-        idle();
+        super.playAll();
     }
 
     static boolean playing() {
@@ -134,10 +133,7 @@ public class PlayerTest extends AppTestBase {
         click(R.id.player_favorite);
         assertEquals(R.drawable.ic_fillfavorite_player, icon(R.id.player_favorite));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HomeActivity.queue.getEntries().clear();
-        HomeActivity.folderSongs = HomeActivity.allSongs;
-        home.onPlayAllClicked();
-        idle();
+        super.playAll();
         assertEquals(R.drawable.ic_fillfavorite_player, icon(R.id.player_favorite));
         click(R.id.player_favorite);
         assertEquals(-1, HomeActivity.favoriteIndex(HomeActivity.currentSong));

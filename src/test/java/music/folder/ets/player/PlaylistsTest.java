@@ -135,9 +135,7 @@ public class PlaylistsTest extends AppTestBase {
     @Test
     public void thePlayersAddToPlaylistAppendsTheCurrentSong() {
         start(SONGS);
-        HomeActivity.folderSongs = HomeActivity.allSongs;
-        home.onPlayAllClicked();
-        idle();
+        playAll();
         click(R.id.player_overflow);
         PopupMenu overflow = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(overflow).getOnMenuItemClickListener().onMenuItemClick(overflow.getMenu().getItem(2));

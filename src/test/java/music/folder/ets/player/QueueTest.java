@@ -19,8 +19,7 @@ public class QueueTest extends AppTestBase {
 
     QueueAdapter openQueueAt(int index) {
         start(FOUR);
-        HomeActivity.folderSongs = HomeActivity.allSongs;
-        home.onPlayAllClicked();
+        playAll();
         home.onQueueItemSelected(index);
         idle();
         click(R.id.player_queue);

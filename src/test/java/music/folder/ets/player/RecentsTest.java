@@ -21,9 +21,7 @@ public class RecentsTest extends AppTestBase {
     }
 
     void playThreeAgain() {
-        HomeActivity.folderSongs = HomeActivity.allSongs;
-        home.onPlayAllClicked();
-        idle();
+        playAll();
         click(R.id.player_next);
         click(R.id.player_next);
     }
