@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -320,7 +321,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
         headerView.setBackgroundColor(themeColor);
         panelView.setBackgroundColor(themeColor);
         for (ImageView icon : new ImageView[]{firstTintedIcon, secondTintedIcon, thirdTintedIcon, fourthTintedIcon}) {
-            icon.getDrawable().setColorFilter(themeColor, android.graphics.PorterDuff.Mode.SRC_ATOP);
+            icon.getDrawable().setColorFilter(themeColor, PorterDuff.Mode.SRC_ATOP);
         }
     }
 
