@@ -338,8 +338,17 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
                 .setNegativeButton("Cancel", null).show();
     }
 
-    void savePlaylist(Playlist playlist) {
+    /**
+     * Adds a playlist of these entries; an empty name falls back to a numbered default.
+     */
+    void addPlaylist(String name, List<QueueEntry> entries) {
+        Playlist playlist = new Playlist(name.isEmpty() ? "Playlist " + (playlistStore.getPlaylists().size() + 1) : name);
+        playlist.getEntries().addAll(entries);
         playlistStore.getPlaylists().add(playlist);
+        savePlaylists();
+    }
+
+    void savePlaylists() {
         playlistAdapter.notifyDataSetChanged();
         new BackgroundSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -476,9 +485,8 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
             if (!name.isEmpty()) {
                 playlist.setName(name);
             }
-            playlistAdapter.notifyDataSetChanged();
+            savePlaylists();
             refreshPlaylistScreen();
-            new BackgroundSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         });
     }
 
@@ -503,11 +511,11 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
     @Override
     public void onSave() {
         askName("New playlist", "", name -> {
-            Playlist playlist = new Playlist(name.isEmpty() ? "Playlist " + (playlistStore.getPlaylists().size() + 1) : name);
+            List<QueueEntry> entries = new ArrayList<>();
             for (Song song : selectedSongs) {
-                playlist.add(new QueueEntry(true, song, null));
+                entries.add(new QueueEntry(true, song, null));
             }
-            savePlaylist(playlist);
+            addPlaylist(name, entries);
             getSupportFragmentManager().popBackStack();
         });
     }
@@ -530,8 +538,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
         }
         new AlertDialog.Builder(this).setTitle("Add to playlist").setItems(names, (dialog, which) -> {
             playlists.get(which).add(entry);
-            playlistAdapter.notifyDataSetChanged();
-            new BackgroundSaveTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            savePlaylists();
         }).show();
     }
 
@@ -564,11 +571,7 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
 
     @Override
     public void onSaveQueue() {
-        askName("Save queue as playlist", "", name -> {
-            Playlist playlist = new Playlist(name.isEmpty() ? "Playlist " + (playlistStore.getPlaylists().size() + 1) : name);
-            playlist.getEntries().addAll(queue.getEntries());
-            savePlaylist(playlist);
-        });
+        askName("Save queue as playlist", "", name -> addPlaylist(name, queue.getEntries()));
     }
 
     @Override
