@@ -73,6 +73,10 @@ public abstract class AppTestBase {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    protected View row(int listId, int position) {
+        return ((RecyclerView) view(listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     protected void tap(int listId, int position) {
         touch(view(listId), position, false);
     }

@@ -36,6 +36,8 @@ public class QueueTest extends AppTestBase {
         assertEquals("B", titleAt(1));
         tap(R.id.queueRecycler, 2);
         assertEquals(2, HomeActivity.currentIndex);
+        assertEquals(View.VISIBLE, row(R.id.queueRecycler, 2).findViewById(R.id.currently_playing_indicator).getVisibility());
+        assertEquals(View.INVISIBLE, row(R.id.queueRecycler, 1).findViewById(R.id.currently_playing_indicator).getVisibility());
         assertEquals("D", PlayerFragment.currentTrack.getTitle());
         assertTrue(PlayerFragment.mediaPlayer.isPlaying());
     }

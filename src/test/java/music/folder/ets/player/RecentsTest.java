@@ -1,6 +1,7 @@
 package music.folder.ets.player;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,6 +44,8 @@ public class RecentsTest extends AppTestBase {
         assertEquals(3, HomeActivity.queue.getEntries().size());
         assertEquals("One", recentAt(0));
         assertEquals(3, HomeActivity.recents.getEntries().size());
+        assertEquals("One", ((TextView) row(R.id.view_recent_recycler, 0).findViewById(R.id.title_2)).getText().toString());
+        assertEquals("Three", ((TextView) row(R.id.view_recent_recycler, 1).findViewById(R.id.title_2)).getText().toString());
     }
 
     @Test

@@ -714,6 +714,12 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
         }
         recents.getEntries().add(0, entry);
         refreshTopRecents();
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (shown instanceof QueueFragment) {
+            ((QueueFragment) shown).refreshAdapter();
+        } else if (shown instanceof RecentsFragment) {
+            ((RecentsFragment) shown).adapter.notifyDataSetChanged();
+        }
         playerFragment.notifyPlaybackChanged();
     }
 
