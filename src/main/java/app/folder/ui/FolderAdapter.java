@@ -77,8 +77,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         } else {
 
-            // With fewer than three songs, only that many title views are set. An empty folder
-            // sets none.
+            // With fewer than three songs, only that many title views are set; a recycled row's
+            // other title views are cleared and its "more" label hidden.
             int limit = songs.size();
             for (int t = 0; t < limit; t++) {
 
@@ -89,6 +89,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
                 holder.songNames[t].setText(songNames[t]);
 
             }
+            for (int t = limit; t < 3; t++) {
+                holder.songNames[t].setText("");
+            }
+            holder.moreText.setVisibility(View.GONE);
         }
 
     }

@@ -123,12 +123,13 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemViewHold
         QueueEntry queueEntry = this.items.remove(from);
         this.items.add(to, queueEntry);
         notifyItemMoved(from, to);
-        // Keep the index of the current track in step with the moved item
+        // Keep the index of the current track in step with the moved item, also when the move
+        // passes over it
         if (from == HomeActivity.currentIndex) {
             HomeActivity.currentIndex = to;
-        } else if (from > HomeActivity.currentIndex && to == HomeActivity.currentIndex) {
+        } else if (from > HomeActivity.currentIndex && to <= HomeActivity.currentIndex) {
             HomeActivity.currentIndex++;
-        } else if (from < HomeActivity.currentIndex && to == HomeActivity.currentIndex) {
+        } else if (from < HomeActivity.currentIndex && to >= HomeActivity.currentIndex) {
             HomeActivity.currentIndex--;
         }
         ((HomeActivity) this.context).onQueueChanged();

@@ -87,8 +87,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
         } else {
 
-            // With fewer than three entries, only that many title views are set. An empty playlist
-            // sets none.
+            // With fewer than three entries, only that many title views are set; a recycled row's
+            // other title views are cleared and its "more" label hidden.
             int limit = songs.size();
             for (int t = 0; t < limit; t++) {
 
@@ -105,6 +105,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                 holder.songNames[t].setText(songNames[t]);
 
             }
+            for (int t = limit; t < 3; t++) {
+                holder.songNames[t].setText("");
+            }
+            holder.moreText.setVisibility(View.GONE);
 
         }
 

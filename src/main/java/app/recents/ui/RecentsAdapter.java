@@ -84,6 +84,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
         @Override
         public void onItemClear() {
+            itemView.setBackgroundColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 itemView.setTranslationZ(0);
             }

@@ -77,6 +77,16 @@ public abstract class AppTestBase {
         return ((RecyclerView) view(listId)).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Binds the row that shows one position to another, as the list does when it recycles a row.
+     */
+    protected View rebind(int listId, int from, int to) {
+        RecyclerView list = view(listId);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        list.getAdapter().bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     protected void tap(int listId, int position) {
         touch(view(listId), position, false);
     }

@@ -84,6 +84,16 @@ public class FoldersTest extends AppTestBase {
     }
 
     @Test
+    public void aRecycledRowShowsOnlyTheSongsOfItsNewFolder() {
+        start("/music/Ann/Blue/A.mp3", "/music/Ann/Blue/B.mp3", "/music/Ann/Blue/C.mp3", "/music/Bob/Red/D.mp3");
+        click(R.id.home_folders);
+        View row = rebind(R.id.all_folders_recycler, 0, 1);
+        assertEquals("D", ((TextView) row.findViewById(R.id.name1)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.name2)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.name5).getVisibility());
+    }
+
+    @Test
     public void withNoSongsTheFolderListShowsItsEmptyText() {
         start();
         click(R.id.home_folders);

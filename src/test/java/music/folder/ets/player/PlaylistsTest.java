@@ -133,6 +133,18 @@ public class PlaylistsTest extends AppTestBase {
     }
 
     @Test
+    public void aRecycledRowShowsOnlyTheEntriesOfItsNewPlaylist() {
+        start(SONGS);
+        click(R.id.home_playlists);
+        newPlaylist("Long", 0, 1, 2);
+        newPlaylist("Short", 2);
+        View row = rebind(R.id.all_playlists_recycler, 0, 1);
+        assertEquals("Short", ((TextView) row.findViewById(R.id.playlist_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.name2)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.name5).getVisibility());
+    }
+
+    @Test
     public void thePlayersAddToPlaylistAppendsTheCurrentSong() {
         start(SONGS);
         playAll();

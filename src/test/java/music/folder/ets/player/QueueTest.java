@@ -45,6 +45,10 @@ public class QueueTest extends AppTestBase {
     @Test
     public void theCurrentIndexFollowsMovesAndRemovals() {
         QueueAdapter adapter = openQueueAt(2);
+        adapter.onItemMove(0, 3);
+        assertEquals(1, HomeActivity.currentIndex);
+        adapter.onItemMove(3, 0);
+        assertEquals(2, HomeActivity.currentIndex);
         adapter.onItemMove(3, 2);
         assertEquals(3, HomeActivity.currentIndex);
         adapter.onItemMove(2, 3);

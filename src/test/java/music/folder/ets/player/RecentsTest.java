@@ -1,5 +1,8 @@
 package music.folder.ets.player;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import app.player.PlayerFragment;
 import app.recents.ui.RecentsAdapter;
 import music.folder.ets.player.activities.HomeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RecentsTest extends AppTestBase {
     void playThree() {
@@ -46,6 +52,10 @@ public class RecentsTest extends AppTestBase {
         assertEquals(3, HomeActivity.recents.getEntries().size());
         assertEquals("One", ((TextView) row(R.id.view_recent_recycler, 0).findViewById(R.id.title_2)).getText().toString());
         assertEquals("Three", ((TextView) row(R.id.view_recent_recycler, 1).findViewById(R.id.title_2)).getText().toString());
+
+        longPress(R.id.view_recent_recycler, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Color.WHITE, ((ColorDrawable) row(R.id.view_recent_recycler, 1).getBackground()).getColor());
     }
 
     @Test
