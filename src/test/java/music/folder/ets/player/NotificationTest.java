@@ -32,6 +32,7 @@ public class NotificationTest extends AppTestBase {
      */
     void play() {
         Application app = RuntimeEnvironment.getApplication();
+        DeviceMediaSession.live.clear();
         service = Robolectric.buildService(MediaPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(new Intent()));
         start(SONGS);
@@ -74,11 +75,18 @@ public class NotificationTest extends AppTestBase {
         play();
         assertEquals("One", notification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Pause", notification().actions[1].title.toString());
-        fire(notification().actions[1].actionIntent);
+        PendingIntent pause = notification().actions[1].actionIntent;
+        fire(pause);
+        assertFalse(playing());
+        fire(pause);
         assertFalse(playing());
         assertEquals("Play", notification().actions[1].title.toString());
-        fire(notification().actions[1].actionIntent);
+        PendingIntent play = notification().actions[1].actionIntent;
+        fire(play);
         assertTrue(playing());
+        fire(play);
+        assertTrue(playing());
+        assertEquals(1, DeviceMediaSession.live.size());
     }
 
     @Test
@@ -116,6 +124,8 @@ public class NotificationTest extends AppTestBase {
         click(R.id.player_play);
         broadcast(new Intent("folder.ets.ets.photo.ACTION_PLAY_PAUSE"));
         assertTrue(playing());
+        broadcast(new Intent("folder.ets.ets.photo.ACTION_PLAY_PAUSE"));
+        assertFalse(playing());
         broadcast(new Intent("folder.ets.ets.photo.ACTION_NEXT"));
         assertEquals(1, HomeActivity.currentIndex);
         broadcast(new Intent("folder.ets.ets.photo.ACTION_PREV"));

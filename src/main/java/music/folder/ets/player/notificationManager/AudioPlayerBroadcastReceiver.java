@@ -18,29 +18,33 @@ public class AudioPlayerBroadcastReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         // Actions match case-insensitively, and unknown actions are ignored. Exceptions from the
-        // listener are dropped, so a failed step does nothing visible.
+        // listener are printed, and the step goes no further.
         if (action.equalsIgnoreCase("folder.ets.ets.photo.ACTION_PLAY_PAUSE")) {
             try {
-                // Play/pause always ends with start(). The playing flag is only ever set to true
-                // here.
+                // Play/pause starts a paused player and pauses a playing one.
                 if (!listener.isPlaying()) {
                     listener.setPlaying(true);
+                    listener.start();
+                } else {
+                    listener.getMediaPlayer().pause();
+                    listener.setPlaying(false);
                 }
-                listener.start();
                 listener.sendAction(6);
 
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         } else if (action.equalsIgnoreCase("folder.ets.ets.photo.ACTION_NEXT")) {
             try {
                 listener.sendAction(2);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (action.equalsIgnoreCase("folder.ets.ets.photo.ACTION_PREV")) {
             try {
                 listener.sendAction(3);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

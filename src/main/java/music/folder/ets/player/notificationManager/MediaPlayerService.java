@@ -49,8 +49,8 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
     private boolean started = false;
 
     /**
-     * Builds a new session on each call. It does nothing while no player fragment is known,
-     * leaving the earlier session fields as they were.
+     * Builds a new session on each call, releasing the one before. It does nothing while no player
+     * fragment is known, leaving the earlier session fields as they were.
      */
     private void setupMediaSession() {
 
@@ -64,6 +64,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             mediaPlayer = PlayerFragment.mediaPlayer;
 
 
+            if (mediaSession != null) {
+                mediaSession.release();
+            }
             mediaSession = new MediaSessionCompat(getApplication(), "sample session", mediaButtonReceiver, null);
             mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                     | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
@@ -89,9 +92,8 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
 
 
-            // Album art is added only when the view holds a drawable, which is assumed to be a
-            // BitmapDrawable.
-            if (player.albumArtView != null && player.albumArtView.getDrawable() != null) {
+            // Album art is added only when the view holds a BitmapDrawable.
+            if (player.albumArtView != null && player.albumArtView.getDrawable() instanceof BitmapDrawable) {
                 if (((BitmapDrawable) player.albumArtView.getDrawable()).getBitmap() != null) {
                     builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, ((BitmapDrawable) player.albumArtView.getDrawable()).getBitmap());
                 }
@@ -213,7 +215,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         // its action string differs.
         PendingIntent pDelete = PendingIntent.getService(getApplicationContext(), 1, deleteIntent, 0);
         // The artist appears only in track mode; otherwise it is empty.
-        String artist = player != null && PlayerFragment.trackMode ? PlayerFragment.currentTrack.getArtist() : "";
+        String artist = player != null && PlayerFragment.trackMode && PlayerFragment.currentTrack != null ? PlayerFragment.currentTrack.getArtist() : "";
 
         Intent activityIntent = new Intent(this, HomeActivity.class);
         PendingIntent intent = PendingIntent.getActivity(this, 0, activityIntent, 0);
@@ -341,8 +343,10 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
     @Override
     public boolean onUnbind(Intent intent) {
-        // Relies on mediaSession having been created by setupMediaSession.
-        mediaSession.release();
+        // No session exists when setupMediaSession never found a player fragment.
+        if (mediaSession != null) {
+            mediaSession.release();
+        }
         return super.onUnbind(intent);
     }
 
@@ -392,8 +396,8 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
                 }
 
 
-            // Here the album art drawable is expected to be present and to be a BitmapDrawable.
-            if (((BitmapDrawable) player.albumArtView.getDrawable()).getBitmap() != null) {
+            // Album art is added only when the view holds a BitmapDrawable.
+            if (player.albumArtView.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) player.albumArtView.getDrawable()).getBitmap() != null) {
                 try {
                     builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, ((BitmapDrawable) player.albumArtView.getDrawable()).getBitmap());
 

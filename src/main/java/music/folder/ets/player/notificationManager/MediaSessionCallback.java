@@ -37,8 +37,9 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         try {
             // Pause the mediaPlayer
             if (service.player != null) {
-                // Toggles playback, then shows the Play action.
-                service.player.togglePlayback();
+                // Pauses playback if it is playing, then shows the Play action.
+                if (PlayerFragment.mediaPlayer != null && PlayerFragment.mediaPlayer.isPlaying())
+                    service.player.togglePlayback();
                 service.showNotification(service.buildAction(R.drawable.ic_play_notif, "Play", MediaActions.ACTION_PLAY));
 
             }
@@ -53,9 +54,9 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         try {
             Log.d(MediaActions.LOG_TAG, "onPlay");
             if (service.player != null) {
-                // A set skipNextToggle suppresses one toggle; the flag is cleared on every play
-                // either way.
-                if (!service.player.skipNextToggle)
+                // A set skipNextToggle suppresses one toggle, and so does playback that is already
+                // playing; the flag is cleared on every play either way.
+                if (!service.player.skipNextToggle && !(PlayerFragment.mediaPlayer != null && PlayerFragment.mediaPlayer.isPlaying()))
                     service.player.togglePlayback();
                 service.player.skipNextToggle = false;
                 service.showNotification(service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
