@@ -38,7 +38,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             // Pause the mediaPlayer
             if (service.player != null) {
                 // Pauses playback if it is playing, then shows the Play action.
-                if (PlayerFragment.mediaPlayer != null && PlayerFragment.mediaPlayer.isPlaying())
+                if (PlayerFragment.activity.isPlaying())
                     service.player.togglePlayback();
                 service.showNotification(service.buildAction(R.drawable.ic_play_notif, "Play", MediaActions.ACTION_PLAY));
 
@@ -56,7 +56,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             if (service.player != null) {
                 // A set skipNextToggle suppresses one toggle, and so does playback that is already
                 // playing; the flag is cleared on every play either way.
-                if (!service.player.skipNextToggle && !(PlayerFragment.mediaPlayer != null && PlayerFragment.mediaPlayer.isPlaying()))
+                if (!service.player.skipNextToggle && !PlayerFragment.activity.isPlaying())
                     service.player.togglePlayback();
                 service.player.skipNextToggle = false;
                 service.showNotification(service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
