@@ -86,8 +86,8 @@ public class FolderContentFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.adsLayout = (RelativeLayout) view.findViewById(R.id.layout_adsview);
-        this.adView = (AdView) view.findViewById(R.id.banner_adView);
+        this.adsLayout = view.findViewById(R.id.layout_adsview);
+        this.adView = view.findViewById(R.id.banner_adView);
         // An ad is requested only when online; offline, the banner stays empty.
         if (isOnline()) {
             this.adView.loadAd(new AdRequest.Builder().build());
@@ -95,13 +95,13 @@ public class FolderContentFragment extends Fragment {
         this.adView.setAdListener(new FolderAdListener(this));
         this.activityHelper = new ActivityHelper(getActivity());
         this.bottomMargin = view.findViewById(R.id.bottom_margin_layout);
-        this.playAllButton = (FloatingActionButton) view.findViewById(R.id.folder_play_all_fab);
-        this.titleText = (TextView) view.findViewById(R.id.folder_title);
-        this.backButton = (ImageView) view.findViewById(R.id.folder_content_back_btn);
-        this.addToQueueIcon = (ImageView) view.findViewById(R.id.add_folder_to_queue_icon);
-        this.backdrop = (ImageView) view.findViewById(R.id.folder_backdrop);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.folder_content_recycler);
-        this.tracksText = (TextView) view.findViewById(R.id.folder_tracks_text);
+        this.playAllButton = view.findViewById(R.id.folder_play_all_fab);
+        this.titleText = view.findViewById(R.id.folder_title);
+        this.backButton = view.findViewById(R.id.folder_content_back_btn);
+        this.addToQueueIcon = view.findViewById(R.id.add_folder_to_queue_icon);
+        this.backdrop = view.findViewById(R.id.folder_backdrop);
+        this.recyclerView = view.findViewById(R.id.folder_content_recycler);
+        this.tracksText = view.findViewById(R.id.folder_tracks_text);
         this.titleText.setText(HomeActivity.currentFolder.getName());
         // The bottom spacer follows player visibility: 0 when hidden, otherwise 65dp.
         if (HomeActivity.isFirstPlay) {

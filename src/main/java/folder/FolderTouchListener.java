@@ -25,7 +25,7 @@ class FolderTouchListener extends GestureListenerBase {
     public boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
         // i is an adapter position used to index currentFolder's songs, so both lists must hold
         // the same songs in the same order.
-        Song song = (Song) HomeActivity.currentFolder.getSongs().get(i);
+        Song song = HomeActivity.currentFolder.getSongs().get(i);
         // With an empty queue, the song becomes the only entry and the index points at it.
         if (HomeActivity.queue.getEntries().size() == 0) {
             HomeActivity.currentIndex = 0;
@@ -59,7 +59,7 @@ class FolderTouchListener extends GestureListenerBase {
     @Override
     public boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
         // The entry is built only for the dialog; the queue is not touched by a long press.
-        QueueEntry queueEntry = new QueueEntry(true, (Song) HomeActivity.currentFolder.getSongs().get(i), null);
+        QueueEntry queueEntry = new QueueEntry(true, HomeActivity.currentFolder.getSongs().get(i), null);
         SongOptionsDialog songOptionsDialog = new SongOptionsDialog();
         songOptionsDialog.setPosition(i);
         songOptionsDialog.setQueueEntry(queueEntry);

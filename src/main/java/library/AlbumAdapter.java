@@ -51,7 +51,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         }
         // The cover comes from the first song's path, so every album needs at least one song or
         // get(0) throws.
-        this.imageLoader.load(((Song) album.getSongs().get(0)).getUrl(), albumViewHolder.image);
+        this.imageLoader.load(album.getSongs().get(0).getUrl(), albumViewHolder.image);
     }
 
     @Override
@@ -71,10 +71,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         public AlbumViewHolder(View view) {
             super(view);
-            this.image = (CircleImageView) view.findViewById(R.id.backImage);
-            this.title = (TextView) view.findViewById(R.id.card_title);
-            this.artist = (TextView) view.findViewById(R.id.card_artist);
-            this.bottomHolder = (LinearLayout) view.findViewById(R.id.bottomHolder);
+            this.image = view.findViewById(R.id.backImage);
+            this.title = view.findViewById(R.id.card_title);
+            this.artist = view.findViewById(R.id.card_artist);
+            this.bottomHolder = view.findViewById(R.id.bottomHolder);
         }
     }
 }

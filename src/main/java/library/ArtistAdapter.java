@@ -55,8 +55,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
 
         public ArtistViewHolder(View view) {
             super(view);
-            this.artistName = (TextView) view.findViewById(R.id.artist_name);
-            this.songCount = (TextView) view.findViewById(R.id.num_songs);
+            this.artistName = view.findViewById(R.id.artist_name);
+            this.songCount = view.findViewById(R.id.num_songs);
         }
     }
 }

@@ -85,8 +85,8 @@ public class ArtistFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.adsLayout = (RelativeLayout) view.findViewById(R.id.layout_adsview);
-        this.adView = (AdView) view.findViewById(R.id.banner_adView);
+        this.adsLayout = view.findViewById(R.id.layout_adsview);
+        this.adView = view.findViewById(R.id.banner_adView);
         // An ad is requested only when online; offline, the banner stays empty.
         if (isOnline()) {
             this.adView.loadAd(new AdRequest.Builder().build());
@@ -103,8 +103,8 @@ public class ArtistFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.artists_recycler);
-        this.emptyText = (TextView) view.findViewById(R.id.txt_nofound_artist_fragment);
+        this.recyclerView = view.findViewById(R.id.artists_recycler);
+        this.emptyText = view.findViewById(R.id.txt_nofound_artist_fragment);
         this.adapter = new ArtistAdapter(HomeActivity.artists);
         // Vertical list, not reversed.
         this.layoutManager = new LinearLayoutManager(getContext(), 1, false);

@@ -55,9 +55,9 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
         public SongViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.img_2);
-            this.title = (TextView) view.findViewById(R.id.title_2);
-            this.artist = (TextView) view.findViewById(R.id.url_2);
+            this.image = view.findViewById(R.id.img_2);
+            this.title = view.findViewById(R.id.title_2);
+            this.artist = view.findViewById(R.id.url_2);
         }
     }
 }

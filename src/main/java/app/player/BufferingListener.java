@@ -17,12 +17,12 @@ class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         // The seek bar works in milliseconds. At 40 percent, a 250000 ms track marks 100000 ms as
         // buffered.
-        double ratio = ((double) percent) / 100.0d;    // Calculate the buffering size for display on the slider bar
-        double bufferingLevel = (double) ((int) (((double) mediaPlayer.getDuration()) * ratio));
+        double ratio = percent / 100.0d;    // Calculate the buffering size for display on the slider bar
+        int bufferingLevel = (int) (mediaPlayer.getDuration() * ratio);
         SeekBar seekBar = owner.seekBar;
         // Updates that arrive while no seek bar is set are dropped.
         if (seekBar != null) {
-            seekBar.setSecondaryProgress((int) bufferingLevel);
+            seekBar.setSecondaryProgress(bufferingLevel);
         }
     }
 }

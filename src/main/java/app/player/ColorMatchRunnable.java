@@ -32,10 +32,10 @@ class ColorMatchRunnable implements Runnable {
         // loop does not stop at a match, so the last match wins.
         for(x =0; x < ColorNameTable.getHexColors().size(); x++){
 
-            if(((String) ColorNameTable.getHexColors().get(x)).contains(hex)){
+            if(ColorNameTable.getHexColors().get(x).contains(hex)){
                 //We found a match;
                 //Get the proper color name
-                task.fragment.backgroundColor = (String) ColorNameTable.getColorNames().get(x);
+                task.fragment.backgroundColor = ColorNameTable.getColorNames().get(x);
                 System.out.println(x);
             }
 

@@ -49,7 +49,7 @@ class OverflowMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         } else if (item.getTitle().equals("Add to playlist")) {
 
             // currentIndex must be a valid index into the play queue entries.
-            QueueEntry currentEntry = (QueueEntry) HomeActivity.queue.getEntries().get(HomeActivity.currentIndex);
+            QueueEntry currentEntry = HomeActivity.queue.getEntries().get(HomeActivity.currentIndex);
             trigger.fragment.controller.addToPlaylist(currentEntry);
         }
         // Every item is reported as handled, including unmatched titles.

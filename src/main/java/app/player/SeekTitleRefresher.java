@@ -13,6 +13,6 @@ class SeekTitleRefresher implements Runnable{
 
     @Override
     public void run() {
-        owner.owner.positionText.setText(new StringBuilder().append((String) owner.owner.timeParts.first).append(":").append((String) owner.owner.timeParts.second).toString());
+        owner.owner.positionText.setText(new StringBuilder().append(owner.owner.timeParts.first).append(":").append(owner.owner.timeParts.second).toString());
     }
 }

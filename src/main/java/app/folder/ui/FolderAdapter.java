@@ -116,19 +116,19 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             // Three slots, filled from name1, name2 and name3 in the row layout.
             songNames = new TextView[3];
 
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.image1);
+            ImageView imageView = itemView.findViewById(R.id.image1);
             // The icon tint uses the theme color as it is when the holder is created.
             imageView.getDrawable().setColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_ATOP);
 
-            cover = (ImageView) itemView.findViewById(R.id.image3);
+            cover = itemView.findViewById(R.id.image3);
 
-            folderName = (TextView) itemView.findViewById(R.id.playlist_name);
+            folderName = itemView.findViewById(R.id.playlist_name);
 
-            songNames[0] = (TextView) itemView.findViewById(R.id.name1);
-            songNames[1] = (TextView) itemView.findViewById(R.id.name2);
-            songNames[2] = (TextView) itemView.findViewById(R.id.name3);
+            songNames[0] = itemView.findViewById(R.id.name1);
+            songNames[1] = itemView.findViewById(R.id.name2);
+            songNames[2] = itemView.findViewById(R.id.name3);
 
-            moreText = (TextView) itemView.findViewById(R.id.name5);
+            moreText = itemView.findViewById(R.id.name5);
 
         }
     }

@@ -114,12 +114,12 @@ public class FolderFragment extends Fragment {
         adView.setAdListener(new FolderAdListener(this));
         activityHelper = new ActivityHelper(getActivity());
 
-        backButton = (ImageView) view.findViewById(R.id.all_folder_back_btn);
-        emptyText = (TextView) view.findViewById(R.id.txt_nofound_folder_fragment);
-        actionContainer = (RelativeLayout) view.findViewById(R.id.all_folder_action_container);
-        title = (TextView) view.findViewById(R.id.all_folder_fragment_title);
+        backButton = view.findViewById(R.id.all_folder_back_btn);
+        emptyText = view.findViewById(R.id.txt_nofound_folder_fragment);
+        actionContainer = view.findViewById(R.id.all_folder_action_container);
+        title = view.findViewById(R.id.all_folder_fragment_title);
         bottomMargin = view.findViewById(R.id.bottom_margin_layout);
-        folderRecycler = (RecyclerView) view.findViewById(R.id.all_folders_recycler);
+        folderRecycler = view.findViewById(R.id.all_folders_recycler);
 
         actionContainer.setBackgroundColor(HomeActivity.themeColor);
 

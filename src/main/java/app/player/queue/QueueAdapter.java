@@ -141,7 +141,7 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemViewHold
     @Override
     public void onItemDismiss(int position) {
         // The entry is taken out of songRepository, when one exists, before it leaves the list.
-        QueueEntry queueEntry = (QueueEntry) this.items.get(position);
+        QueueEntry queueEntry = this.items.get(position);
         if(HomeActivity.songRepository != null) {
             HomeActivity.songRepository.remove(queueEntry);
         }

@@ -82,7 +82,7 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
         super.onViewCreated(view, bundle);
 
         adsContainer = view.findViewById(R.id.layout_adsview);
-        adView = (AdView) view.findViewById(R.id.banner_adView);
+        adView = view.findViewById(R.id.banner_adView);
         // An ad is requested only while a network is up, but the listener is attached either way.
         if (isNetworkAvailable()) {
             AdRequest adrequest = new AdRequest.Builder().build();

@@ -116,7 +116,7 @@ public class AddToPlaylistFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adsLayout = (RelativeLayout) view.findViewById(R.id.layout_adsview);
+        adsLayout = view.findViewById(R.id.layout_adsview);
         adView = view.findViewById(R.id.banner_adView);
         // An ad is only requested when there is a network. The listener is attached either way.
         if (isNetworkConnected()) {
@@ -125,21 +125,21 @@ public class AddToPlaylistFragment extends Fragment {
         }
         adView.setAdListener(new AdLoadListener(this));
         activityHelper = new ActivityHelper(getActivity());
-        clearSelectedText = (TextView) view.findViewById(R.id.clear_selected_songs_text);
+        clearSelectedText = view.findViewById(R.id.clear_selected_songs_text);
 
         //Set up RecyclerView
-        songList = (RecyclerView) view.findViewById(R.id.add_to_playlist_recycler);
+        songList = view.findViewById(R.id.add_to_playlist_recycler);
 
         //A TextView that displays number of selected songs
-        selectedCountView = (TextView) view.findViewById(R.id.number_selected_songs);
+        selectedCountView = view.findViewById(R.id.number_selected_songs);
 
         //Setup search functionality
-        searchInput = (EditText) view.findViewById(R.id.add_to_playlist_search);
-        clearSearchButton = (ImageView) view.findViewById(R.id.clear_search_btn);
+        searchInput = view.findViewById(R.id.add_to_playlist_search);
+        clearSearchButton = view.findViewById(R.id.clear_search_btn);
 
-        bottomMargin = (View) view.findViewById(R.id.bottom_margin_layout);
-        actionContainer = (RelativeLayout) view.findViewById(R.id.add_to_playlist_action_container);
-        backButton = (ImageView) view.findViewById(R.id.add_to_playlist_back_btn);
+        bottomMargin = view.findViewById(R.id.bottom_margin_layout);
+        actionContainer = view.findViewById(R.id.add_to_playlist_action_container);
+        backButton = view.findViewById(R.id.add_to_playlist_back_btn);
 
         //Assign function to back button
         backButton.setOnClickListener(new BackClickListener(this));
@@ -150,7 +150,7 @@ public class AddToPlaylistFragment extends Fragment {
 
 
         //Set up FAB
-        saveFab = (FloatingActionButton) view.findViewById(R.id.save_playlist_fab);
+        saveFab = view.findViewById(R.id.save_playlist_fab);
         //Set FAB background color
         saveFab.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
 

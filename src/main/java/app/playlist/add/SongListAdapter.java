@@ -42,10 +42,10 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
             super(itemView);
 
 
-            thumbnail = (ImageView) itemView.findViewById(R.id.img_2);
-            titleText = (TextView) itemView.findViewById(R.id.title_2);
-            urlText = (TextView) itemView.findViewById(R.id.url_2);
-            checkBox = (CheckBox) itemView.findViewById(R.id.is_selected_checkbox);
+            thumbnail = itemView.findViewById(R.id.img_2);
+            titleText = itemView.findViewById(R.id.title_2);
+            urlText = itemView.findViewById(R.id.url_2);
+            checkBox = itemView.findViewById(R.id.is_selected_checkbox);
 
         }
     }

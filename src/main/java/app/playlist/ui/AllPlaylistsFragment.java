@@ -157,12 +157,12 @@ public class AllPlaylistsFragment extends Fragment {
             e.printStackTrace();
         }
 
-        actionContainer = (RelativeLayout) view.findViewById(R.id.all_playlist_action_container);
-        backButton = (ImageView) view.findViewById(R.id.all_playlist_back_btn);
+        actionContainer = view.findViewById(R.id.all_playlist_action_container);
+        backButton = view.findViewById(R.id.all_playlist_back_btn);
         bottomMargin = view.findViewById(R.id.bottom_margin_layout);
-        playlistsRecycler = (RecyclerView) view.findViewById(R.id.all_playlists_recycler);
-        emptyContent = (LinearLayout) view.findViewById(R.id.noPlaylistContent);
-        newPlaylistButton = (FloatingActionButton) view.findViewById(R.id.new_playlist_fab);
+        playlistsRecycler = view.findViewById(R.id.all_playlists_recycler);
+        emptyContent = view.findViewById(R.id.noPlaylistContent);
+        newPlaylistButton = view.findViewById(R.id.new_playlist_fab);
 
         actionContainer.setBackgroundColor(HomeActivity.themeColor);
         newPlaylistButton.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));

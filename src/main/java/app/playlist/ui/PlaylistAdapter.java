@@ -134,16 +134,16 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             // Three slots, filled from name1, name2 and name3 in the row layout.
             songNames = new TextView[3];
 
-            icon = (ImageView) itemView.findViewById(R.id.image1);
-            cover = (ImageView) itemView.findViewById(R.id.image3);
+            icon = itemView.findViewById(R.id.image1);
+            cover = itemView.findViewById(R.id.image3);
 
-            playlistName = (TextView) itemView.findViewById(R.id.playlist_name);
+            playlistName = itemView.findViewById(R.id.playlist_name);
 
-            songNames[0] = (TextView) itemView.findViewById(R.id.name1);
-            songNames[1] = (TextView) itemView.findViewById(R.id.name2);
-            songNames[2] = (TextView) itemView.findViewById(R.id.name3);
+            songNames[0] = itemView.findViewById(R.id.name1);
+            songNames[1] = itemView.findViewById(R.id.name2);
+            songNames[2] = itemView.findViewById(R.id.name3);
 
-            moreText = (TextView) itemView.findViewById(R.id.name5);
+            moreText = itemView.findViewById(R.id.name5);
 
         }
     }

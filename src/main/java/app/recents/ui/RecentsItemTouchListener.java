@@ -29,13 +29,13 @@ class RecentsItemTouchListener extends GestureListenerBase {
 
         // The position comes from the recents list, which is the list the adapter shows, so it
         // indexes the tapped row.
-        QueueEntry recentEntry = (QueueEntry) HomeActivity.recents.getEntries().get(position);
+        QueueEntry recentEntry = HomeActivity.recents.getEntries().get(position);
 
         // An entry counts as queued only if a queued entry of the same kind (song or local track)
         // has an equal title. Mixed kinds never match, and the first match wins.
         for (int i = 0; i < HomeActivity.queue.getEntries().size(); i++) {
 
-            QueueEntry queuedEntry = (QueueEntry) HomeActivity.queue.getEntries().get(i);
+            QueueEntry queuedEntry = HomeActivity.queue.getEntries().get(i);
 
             if (queuedEntry.isSong() && recentEntry.isSong()) {
                 if (queuedEntry.getSong().getTitle().equals(recentEntry.getSong().getTitle())) {
@@ -129,7 +129,7 @@ class RecentsItemTouchListener extends GestureListenerBase {
     public boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
         // -1 means no row was under the touch. Nothing is shown then.
         if (position != -1) {
-            QueueEntry item = (QueueEntry) HomeActivity.recents.getEntries().get(position);
+            QueueEntry item = HomeActivity.recents.getEntries().get(position);
             SongOptionsDialog dialog = new SongOptionsDialog();
             dialog.setPosition(position);
             dialog.setQueueEntry(item);

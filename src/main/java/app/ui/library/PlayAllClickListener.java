@@ -22,7 +22,7 @@ class PlayAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         HomeActivity.queue.getEntries().clear();
         for (int i = 0; i < HomeActivity.songStore.getItems().size(); i++) {
-            QueueEntry queueEntry = new QueueEntry(true, (Song) HomeActivity.songStore.getItems().get(i), null);
+            QueueEntry queueEntry = new QueueEntry(true, HomeActivity.songStore.getItems().get(i), null);
             HomeActivity.queue.getEntries().add(queueEntry);
         }
 

@@ -27,7 +27,7 @@ class SongTouchListener extends GestureListenerBase {
      */
     @Override
     public boolean onItemClick(RecyclerView recyclerView, View view, int position, long id) {
-        Song song = (Song) HomeActivity.songStore.getItems().get(position);
+        Song song = HomeActivity.songStore.getItems().get(position);
         // Insert the tapped song right after the current one and make it current
         if (HomeActivity.queue.getEntries().size() == 0) {
             HomeActivity.currentIndex = 0;
@@ -68,7 +68,7 @@ class SongTouchListener extends GestureListenerBase {
 
         songOptionsSheet.setPosition(position);
 
-        songOptionsSheet.setSong((Song) HomeActivity.songStore.getItems().get(position));
+        songOptionsSheet.setSong(HomeActivity.songStore.getItems().get(position));
         songOptionsSheet.setSource("Album");
         songOptionsSheet.show(owner.homeActivity.getSupportFragmentManager(), "local_song_bottom_sheet");
 

@@ -303,7 +303,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
          * The id is just the position, so ids are not stable if the list changes.
          */
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View view, ViewGroup viewGroup) {

@@ -313,7 +313,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         // Any failure here, including an activity that is not a HomeActivity, leaves player as it
         // was.
         try {
-            player = ((HomeActivity) PlayerFragment.activity).getPlayerFragment();
+            player = PlayerFragment.activity.getPlayerFragment();
         } catch (Exception e) {
             e.printStackTrace();
         }

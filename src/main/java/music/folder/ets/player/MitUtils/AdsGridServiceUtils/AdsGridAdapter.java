@@ -51,8 +51,8 @@ public class AdsGridAdapter extends ArrayAdapter<AdsItem>
             row = inflater.inflate(layoutResId, parent, false);
             holder = new ViewHolder();
 
-            holder.image = (NetworkImageView) row.findViewById(R.id.appicon);
-            holder.appName = (TextView) row.findViewById(R.id.txt_grid_appname);
+            holder.image = row.findViewById(R.id.appicon);
+            holder.appName = row.findViewById(R.id.txt_grid_appname);
             // Selection lets a marquee-ellipsized name scroll without focus.
             holder.appName.setSelected(true);
 

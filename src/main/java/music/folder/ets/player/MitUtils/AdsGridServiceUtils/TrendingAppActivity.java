@@ -63,11 +63,11 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoader.
         // thread, so onAdsLoaded cannot run before onCreate returns.
         adsLoader = new AdsLoader(this);
 
-        ImageView backButton = (ImageView) findViewById(R.id.btn_Adsback);
-        RelativeLayout noInternetLayout = (RelativeLayout) findViewById(R.id.no_internet_layout);
-        adsTextLayout = (RelativeLayout) findViewById(R.id.layout_adstext);
+        ImageView backButton = findViewById(R.id.btn_Adsback);
+        RelativeLayout noInternetLayout = findViewById(R.id.no_internet_layout);
+        adsTextLayout = findViewById(R.id.layout_adstext);
 
-        adsGridView = (GridView) this.findViewById(R.id.ads_gridview);
+        adsGridView = this.findViewById(R.id.ads_gridview);
 
         // Connectivity is checked only once, at creation, and the banner is not updated
         // afterwards.
@@ -82,7 +82,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsLoader.
         }
 
         backButton.setOnClickListener(new BackClickListener(this));
-        privacyText = (UnderlineTextView) findViewById(R.id.privacy);
+        privacyText = findViewById(R.id.privacy);
         privacyText.setOnClickListener(new PrivacyClickListener(this));
     }
 
