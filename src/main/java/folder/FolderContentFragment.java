@@ -120,8 +120,8 @@ public class FolderContentFragment extends Fragment {
         // Rows come from folderSongs, while taps read currentFolder.getSongs(), so the two must
         // match position for position.
         this.adapter = new SongAdapter(HomeActivity.folderSongs, getContext());
-        // 1 is vertical orientation, not reversed.
-        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        // A vertical list, not reversed.
+        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);

@@ -98,7 +98,7 @@ public class AlbumFragment extends Fragment {
         // re-enabled on every view creation.
         try {
             Bundle createItemBundle = ItemBundleFactory.createItemBundle("2.2", "ALBUM_LIBRARY", "MUSIC_LIBRARY_ACTIVITY");
-            this.analytics.logEvent("select_content", createItemBundle);
+            this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, createItemBundle);
             this.analytics.setAnalyticsCollectionEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,14 +111,14 @@ public class AlbumFragment extends Fragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
-        // An empty album list hides the grid (8 is GONE) and shows the message (0 is VISIBLE);
-        // otherwise the reverse.
+        // An empty album list hides the grid and shows the message; otherwise the
+        // reverse.
         if (HomeActivity.albums.size() == 0) {
-            this.recyclerView.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
         } else {
-            this.recyclerView.setVisibility(0);
-            this.emptyText.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
         }
         RecyclerView recyclerView2 = this.recyclerView;
         recyclerView2.addOnItemTouchListener(new AlbumTouchListener(this, recyclerView2));

@@ -98,7 +98,7 @@ public class ArtistFragment extends Fragment {
         // re-enabled on every view creation.
         try {
             Bundle createItemBundle = ItemBundleFactory.createItemBundle("2.3", "ARTIST_LIBRARY", "MUSIC_LIBRARY_ACTIVITY");
-            this.analytics.logEvent("select_content", createItemBundle);
+            this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, createItemBundle);
             this.analytics.setAnalyticsCollectionEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,18 +107,18 @@ public class ArtistFragment extends Fragment {
         this.emptyText = view.findViewById(R.id.txt_nofound_artist_fragment);
         this.adapter = new ArtistAdapter(HomeActivity.artists);
         // Vertical list, not reversed.
-        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
-        // An empty artist list hides the list (8 is GONE) and shows the message (0 is VISIBLE);
-        // otherwise the reverse.
+        // An empty artist list hides the list and shows the message; otherwise the
+        // reverse.
         if (HomeActivity.artists.size() == 0) {
-            this.recyclerView.setVisibility(8);
-            this.emptyText.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
         } else {
-            this.recyclerView.setVisibility(0);
-            this.emptyText.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
         }
         RecyclerView recyclerView2 = this.recyclerView;
         recyclerView2.addOnItemTouchListener(new ArtistTouchListener(this, recyclerView2));

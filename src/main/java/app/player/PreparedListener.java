@@ -2,6 +2,7 @@ package app.player;
 
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.view.View;
 
 import music.folder.ets.player.R;
 import music.folder.ets.player.activities.HomeActivity;
@@ -23,13 +24,12 @@ class PreparedListener implements MediaPlayer.OnPreparedListener{
         owner.isLoading = false;
         PlayerFragment.isPrepared = true;
         owner.playbackController.notifyPrepared();
-        // The mini button shows the next action: play while paused, pause while playing. 0 is
-        // View.VISIBLE and 8 is View.GONE.
+        // The mini button shows the next action: play while paused, pause while playing.
         if (HomeActivity.isPaused) {
-            owner.miniPlayButton.setVisibility(0);
+            owner.miniPlayButton.setVisibility(View.VISIBLE);
             owner.miniPlayButton.setImageResource(R.drawable.ic_play_splayer);
         } else {
-            owner.miniPlayButton.setVisibility(0);
+            owner.miniPlayButton.setVisibility(View.VISIBLE);
             owner.miniPlayButton.setImageResource(R.drawable.ic_pause_splayer);
         }
         owner.updateViews();
@@ -38,13 +38,13 @@ class PreparedListener implements MediaPlayer.OnPreparedListener{
 
         owner.updateViews();
 
-        owner.loadingView.setVisibility(8);
-        owner.playButton.setVisibility(0);
-        owner.playerControls.setVisibility(0);
+        owner.loadingView.setVisibility(View.GONE);
+        owner.playButton.setVisibility(View.VISIBLE);
+        owner.playerControls.setVisibility(View.VISIBLE);
         owner.songListView.setCurrentPosition(HomeActivity.currentIndex);
         owner.songListView.setTransparency();
-        new HomeActivity.QueueSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        new HomeActivity.RefreshTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new HomeActivity.QueueSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new HomeActivity.RefreshTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 }

@@ -95,7 +95,7 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
         try {
             // A failure in analytics is printed and does not stop the view setup.
             Bundle bundle1 = ItemBundleFactory.createItemBundle("10", "QUEUE", "QUEUE_ACTIVITY");
-            analytics.logEvent("select_content", bundle1);
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle1);
             analytics.setAnalyticsCollectionEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,8 +111,8 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
         this.clearText.setOnClickListener(new ClearClickListener(this));
         // The adapter edits the list returned by getEntries directly when rows are moved or removed.
         this.adapter = new QueueAdapter(HomeActivity.queue.getEntries(),getContext(), this);
-        // 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        this.layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        // A vertical list, not reversed.
+        this.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);

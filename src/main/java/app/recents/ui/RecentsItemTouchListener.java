@@ -127,8 +127,8 @@ class RecentsItemTouchListener extends GestureListenerBase {
 
     @Override
     public boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
-        // -1 means no row was under the touch. Nothing is shown then.
-        if (position != -1) {
+        // No row was under the touch: nothing is shown then.
+        if (position != RecyclerView.NO_POSITION) {
             QueueEntry item = HomeActivity.recents.getEntries().get(position);
             SongOptionsDialog dialog = new SongOptionsDialog();
             dialog.setPosition(position);

@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
@@ -109,7 +110,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 if (accessChecker.canProceed()) {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.DEVELOPER_URL)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.DEVELOPER_URL)));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -122,7 +123,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             case R.id.layout_privacypolicy_st:
 
                 if (accessChecker.canProceed()) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.privacy_url))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_url))));
                     return;
                 } else {
                     return;
@@ -130,11 +131,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             case R.id.layout_rateus_st:
                 if (accessChecker.canProceed()) {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppConstants.PACKAGE_NAME)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConstants.PACKAGE_NAME)));
                         return;
                     } catch (ActivityNotFoundException unused) {
                         // No store app installed: open the store page in a browser
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AppConstants.PACKAGE_NAME)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppConstants.PACKAGE_NAME)));
                         return;
                     }
                 } else {
@@ -184,7 +185,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // An analytics failure is only printed, so the rest of the view setup still runs.
         try {
             Bundle makeItemBundle = ItemBundleFactory.createItemBundle("11", "SETTINGS", "SETTINGS_ACTIVITY");
-            analytics.logEvent("select_content", makeItemBundle);
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, makeItemBundle);
             analytics.setAnalyticsCollectionEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,14 +248,13 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             activity.thirdTintedIcon.getDrawable().setColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP);
             activity.fourthTintedIcon.getDrawable().setColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP);
             colorListener.onThemeApplied();
-            // Window.setStatusBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            // Window.setStatusBarColor exists only from Lollipop.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Tint the status bar with a darker shade of the new theme color
                 Window window = ((Activity) getContext()).getWindow();
-                // This clears FLAG_TRANSLUCENT_STATUS and sets FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
-                // because setStatusBarColor has no effect without both.
-                window.clearFlags(67108864);
-                window.addFlags(Integer.MIN_VALUE);
+                // setStatusBarColor has no effect without both of these flags.
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(darkenColor(parseColor));
             }
             // The sheet is hidden only when every step above succeeded.

@@ -108,10 +108,10 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
                     | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                     | PlaybackStateCompat.ACTION_SKIP_TO_NEXT);
             try {
-                // With no player the state is left unset. Position -1 marks it unknown, at normal
-                // speed 1f.
+                // With no player the state is left unset. The position is unknown, at normal speed
+                // 1f.
                 if (PlayerFragment.mediaPlayer != null) {
-                    stateBuilder.setState(!PlayerFragment.mediaPlayer.isPlaying() ? PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_PLAYING, -1, 1f);
+                    stateBuilder.setState(!PlayerFragment.mediaPlayer.isPlaying() ? PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -204,9 +204,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         androidx.media.app.NotificationCompat.MediaStyle style = new androidx.media.app.NotificationCompat.MediaStyle();
         // Index 1 is the play/pause action, since actions are added as Previous (0), play/pause
         // (1), Next (2). Reordering the addAction calls changes which one shows.
-        int[] array = new int[1];
-        array[0] = 0x00000001;
-        style.setShowActionsInCompactView(array);
+        style.setShowActionsInCompactView(1);
         style.setMediaSession(mediaSession.getSessionToken());
         // Dismissing the notification sends the stop action to this service
         Intent deleteIntent = new Intent(getApplicationContext(), MediaPlayerService.class);
@@ -417,7 +415,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
             try {
                 if (PlayerFragment.mediaPlayer != null) {
-                    stateBuilder.setState(!PlayerFragment.mediaPlayer.isPlaying() ? PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_PLAYING, -1, 1f);
+                    stateBuilder.setState(!PlayerFragment.mediaPlayer.isPlaying() ? PlaybackStateCompat.STATE_PAUSED : PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f);
 
                 }
             } catch (Exception e) {
