@@ -125,8 +125,7 @@ public class FolderContentFragment extends Fragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(this.adapter);
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.addOnItemTouchListener(new FolderTouchListener(this, recyclerView2));
+        this.recyclerView.addOnItemTouchListener(new FolderTouchListener(this, this.recyclerView));
         // The play-all button is tinted with the app-wide accent color read at view creation.
         this.playAllButton.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         this.playAllButton.setOnClickListener(new FolderPlayAllClickListener(this));
@@ -140,6 +139,6 @@ public class FolderContentFragment extends Fragment {
 
         void onAddToQueueClicked();
 
-        void onTrackSelected(int i);
+        void onTrackSelected(int position);
     }
 }

@@ -22,10 +22,10 @@ class FolderTouchListener extends GestureListenerBase {
 
     // Tap: put the song into the queue right after the current position and play it
     @Override
-    public boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
-        // i is an adapter position used to index currentFolder's songs, so both lists must hold
+    public boolean onItemClick(RecyclerView recyclerView, View view, int position, long id) {
+        // The adapter position indexes currentFolder's songs, so both lists must hold
         // the same songs in the same order.
-        Song song = HomeActivity.currentFolder.getSongs().get(i);
+        Song song = HomeActivity.currentFolder.getSongs().get(position);
         // With an empty queue, the song becomes the only entry and the index points at it.
         if (HomeActivity.queue.getEntries().size() == 0) {
             HomeActivity.currentIndex = 0;
@@ -51,17 +51,17 @@ class FolderTouchListener extends GestureListenerBase {
         HomeActivity.isSongCurrent = true;
         HomeActivity.isPaused = false;
         HomeActivity.isFirstPlay = false;
-        this.fragment.listener.onTrackSelected(i);
+        this.fragment.listener.onTrackSelected(position);
         return true;
     }
 
     // Long press: open the options sheet for the song
     @Override
-    public boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+    public boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
         // The entry is built only for the dialog; the queue is not touched by a long press.
-        QueueEntry queueEntry = new QueueEntry(true, HomeActivity.currentFolder.getSongs().get(i), null);
+        QueueEntry queueEntry = new QueueEntry(true, HomeActivity.currentFolder.getSongs().get(position), null);
         SongOptionsDialog songOptionsDialog = new SongOptionsDialog();
-        songOptionsDialog.setPosition(i);
+        songOptionsDialog.setPosition(position);
         songOptionsDialog.setQueueEntry(queueEntry);
         songOptionsDialog.setSource("Folder");
         songOptionsDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "general_bottom_sheet_dialog");
@@ -69,6 +69,6 @@ class FolderTouchListener extends GestureListenerBase {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

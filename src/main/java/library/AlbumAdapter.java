@@ -27,10 +27,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     ImageLoader imageLoader;
     List<Album> items;
 
-    public AlbumAdapter(List<Album> list, Context context2) {
+    public AlbumAdapter(List<Album> list, Context context) {
         this.items = list;
-        this.context = context2;
-        this.imageLoader = new ImageLoader(context2);
+        this.context = context;
+        this.imageLoader = new ImageLoader(context);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public void onBindViewHolder(AlbumViewHolder albumViewHolder, int i) {
-        Album album = this.items.get(i);
+    public void onBindViewHolder(AlbumViewHolder albumViewHolder, int position) {
+        Album album = this.items.get(position);
         albumViewHolder.title.setText(album.getName());
         // More than one song reads "Songs", so 1 gives "1 Song", 3 gives "3 Songs" and 0 gives "0
         // Song".
@@ -55,7 +55,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_card_layout3, viewGroup, false));
     }
 

@@ -52,9 +52,8 @@ public class AlbumFragment extends Fragment {
      * does not switch the empty-text visibility.
      */
     public void refresh() {
-        RecyclerView.Adapter currentAdapter = this.adapter;
-        if (currentAdapter != null) {
-            currentAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -97,8 +96,8 @@ public class AlbumFragment extends Fragment {
         // Any analytics failure is only printed, so the view setup below still runs. Collection is
         // re-enabled on every view creation.
         try {
-            Bundle createItemBundle = ItemBundleFactory.createItemBundle("2.2", "ALBUM_LIBRARY", "MUSIC_LIBRARY_ACTIVITY");
-            this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, createItemBundle);
+            Bundle itemBundle = ItemBundleFactory.createItemBundle("2.2", "ALBUM_LIBRARY", "MUSIC_LIBRARY_ACTIVITY");
+            this.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, itemBundle);
             this.analytics.setAnalyticsCollectionEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +119,6 @@ public class AlbumFragment extends Fragment {
             this.recyclerView.setVisibility(View.VISIBLE);
             this.emptyText.setVisibility(View.GONE);
         }
-        RecyclerView recyclerView2 = this.recyclerView;
-        recyclerView2.addOnItemTouchListener(new AlbumTouchListener(this, recyclerView2));
+        this.recyclerView.addOnItemTouchListener(new AlbumTouchListener(this, this.recyclerView));
     }
 }

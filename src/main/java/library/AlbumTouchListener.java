@@ -15,20 +15,20 @@ class AlbumTouchListener extends ItemTouchListenerBase {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
-        // i indexes HomeActivity.albums, the list the adapter shows. The selection is stored
+    boolean onItemClick(RecyclerView recyclerView, View view, int position, long id) {
+        // position indexes HomeActivity.albums, the list the adapter shows. The selection is stored
         // before the host is told.
-        HomeActivity.selectedAlbum = HomeActivity.albums.get(i);
+        HomeActivity.selectedAlbum = HomeActivity.albums.get(position);
         this.fragment.listener.onAlbumSelected();
         return true;
     }
 
     @Override
-    boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+    boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
         // A long press is consumed without any action.
         return true;
     }

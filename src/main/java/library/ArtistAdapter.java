@@ -29,8 +29,8 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     }
 
     @Override
-    public void onBindViewHolder(ArtistViewHolder artistViewHolder, int i) {
-        Artist artist = this.items.get(i);
+    public void onBindViewHolder(ArtistViewHolder artistViewHolder, int position) {
+        Artist artist = this.items.get(position);
         artistViewHolder.artistName.setText(artist.getName());
         // More than one song reads "Songs" and returns early, so 1 gives "1 Song", 4 gives "4
         // Songs" and 0 gives "0 Song".
@@ -42,7 +42,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.ArtistView
     }
 
     @Override
-    public ArtistViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ArtistViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ArtistViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_4, viewGroup, false));
     }
 

@@ -15,20 +15,20 @@ class ArtistTouchListener extends ItemTouchListenerBase {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
-        // i indexes HomeActivity.artists, the list the adapter shows. The selection is stored
+    boolean onItemClick(RecyclerView recyclerView, View view, int position, long id) {
+        // position indexes HomeActivity.artists, the list the adapter shows. The selection is stored
         // before the host is told.
-        HomeActivity.selectedArtist = HomeActivity.artists.get(i);
+        HomeActivity.selectedArtist = HomeActivity.artists.get(position);
         this.fragment.listener.onArtistSelected();
         return true;
     }
 
     @Override
-    boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+    boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
         // A long press is consumed without any action.
         return true;
     }

@@ -36,15 +36,15 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
     }
 
     @Override
-    public void onBindViewHolder(SongViewHolder songViewHolder, int i) {
-        Song song = this.items.get(i);
+    public void onBindViewHolder(SongViewHolder songViewHolder, int position) {
+        Song song = this.items.get(position);
         songViewHolder.title.setText(song.getTitle());
         songViewHolder.artist.setText(song.getArtist());
         this.imageLoader.load(song.getArtwork(), songViewHolder.image);
     }
 
     @Override
-    public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SongViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_2, viewGroup, false));
     }
 

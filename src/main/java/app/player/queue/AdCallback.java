@@ -20,7 +20,7 @@ class AdCallback extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("TAG", "onAdFailedToLoad: fail");
     }
 

@@ -67,16 +67,16 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemViewHold
             itemViewHolder.indicator.setVisibility(View.INVISIBLE);
         }
         itemViewHolder.indicator.setDrawColor(HomeActivity.themeColor);
-        QueueEntry recViewItem = this.items.get(position);
+        QueueEntry entry = this.items.get(position);
         // A song loads its image by URL and shows the artist as subtitle. A local track uses its
         // art path and has no subtitle.
-        if (recViewItem.isSong()) {
-            Song song = recViewItem.getSong();
+        if (entry.isSong()) {
+            Song song = entry.getSong();
             this.imageLoader.load(song.getArtwork(), itemViewHolder.image);
             itemViewHolder.title.setText(song.getTitle());
             itemViewHolder.subtitle.setText(song.getArtist());
         } else {
-            LocalTrack localTrack = recViewItem.getLocalTrack();
+            LocalTrack localTrack = entry.getLocalTrack();
             Picasso.with(context).load(localTrack.getArtPath()).resize(100, 100).placeholder(R.drawable.ic_defaultmusic).error(R.drawable.ic_defaultmusic).into(itemViewHolder.image);
             itemViewHolder.title.setText(localTrack.getTitle());
             // Rows are recycled, so the subtitle is cleared to drop a previous song's artist.
@@ -146,11 +146,10 @@ public class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ItemViewHold
             HomeActivity.songRepository.remove(queueEntry);
         }
         this.items.remove(position);
-        int i = HomeActivity.currentIndex;
         // A removal above the current track shifts the index up: removing 1 with current 4 gives
         // 3. Removing the current row leaves the index on the row that followed it.
-        if (position < i) {
-            HomeActivity.currentIndex = i - 1;
+        if (position < HomeActivity.currentIndex) {
+            HomeActivity.currentIndex--;
         }
         // The notify call comes after the list change, so the RecyclerView sees the new size.
         notifyItemRemoved(position);

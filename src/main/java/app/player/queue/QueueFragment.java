@@ -94,8 +94,8 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
         analytics = FirebaseAnalytics.getInstance(getActivity());
         try {
             // A failure in analytics is printed and does not stop the view setup.
-            Bundle bundle1 = ItemBundleFactory.createItemBundle("10", "QUEUE", "QUEUE_ACTIVITY");
-            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle1);
+            Bundle itemBundle = ItemBundleFactory.createItemBundle("10", "QUEUE", "QUEUE_ACTIVITY");
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, itemBundle);
             analytics.setAnalyticsCollectionEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
     }
 
     public interface QueueCallbacks {
-        void onQueueItemSelected(int i);
+        void onQueueItemSelected(int position);
 
         void onSaveQueue();
 
@@ -148,9 +148,8 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
      * the RecyclerView falls out of step.
      */
     public void refreshItem(int position) {
-        QueueAdapter queueAdapter = this.adapter;
-        if (queueAdapter != null) {
-            queueAdapter.notifyItemRemoved(position);
+        if (this.adapter != null) {
+            this.adapter.notifyItemRemoved(position);
         }
     }
 
@@ -166,9 +165,8 @@ public class QueueFragment extends Fragment implements QueueAdapter.DragListener
      * Rebinds every row, for changes that are not a single move or removal.
      */
     public void refreshAdapter() {
-        RecyclerView.Adapter queueAdapter = this.adapter;
-        if (queueAdapter != null) {
-            queueAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 }

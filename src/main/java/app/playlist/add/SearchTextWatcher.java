@@ -42,10 +42,10 @@ class SearchTextWatcher implements TextWatcher {
 
 
             for (int i = 0; i < HomeActivity.allSongs.size(); i++) {
-                Song post = HomeActivity.allSongs.get(i);
-                String title = post.getTitle().toLowerCase();
+                Song song = HomeActivity.allSongs.get(i);
+                String title = song.getTitle().toLowerCase();
                 if (title.contains(s.toString().trim().toLowerCase())) {
-                    fragment.songs.add(post);
+                    fragment.songs.add(song);
                 }
 
             }

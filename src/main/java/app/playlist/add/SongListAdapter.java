@@ -72,10 +72,9 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
         holder.titleText.setText(song.getTitle());
         holder.urlText.setText(song.getUrl());
 
-        Song currentSong = songs.get(position);
         // Both states are set on every bind because row views are reused. Otherwise a recycled row
         // would keep the previous song's tick.
-        if(HomeActivity.selectedSongs.contains(currentSong)){
+        if(HomeActivity.selectedSongs.contains(song)){
             holder.checkBox.setChecked(true);
         }
         else{

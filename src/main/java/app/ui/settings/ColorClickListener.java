@@ -6,9 +6,9 @@ class ColorClickListener implements View.OnClickListener {
     final SettingsFragment.ColorAdapter adapter;
     final int position;
 
-    ColorClickListener(SettingsFragment.ColorAdapter colorAdapter, int i) {
+    ColorClickListener(SettingsFragment.ColorAdapter colorAdapter, int position) {
         this.adapter = colorAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**
@@ -17,8 +17,7 @@ class ColorClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        SettingsFragment.ColorAdapter ad = adapter;
-        ad.fragment.applyThemeColor(ad.colors.get(position));
+        adapter.fragment.applyThemeColor(adapter.colors.get(position));
 
     }
 }

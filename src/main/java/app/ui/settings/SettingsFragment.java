@@ -70,8 +70,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * Subtracts 25 from each channel, clamped at 0, and always returns an opaque color. For
      * example, #FF8040 becomes rgb(230, 103, 39), and a channel of 0x10 becomes 0.
      */
-    public int darkenColor(int i) {
-        return Color.rgb(Math.max(Color.red(i) - 25, 0), Math.max(Color.green(i) - 25, 0), Math.max(Color.blue(i) - 25, 0));
+    public int darkenColor(int color) {
+        return Color.rgb(Math.max(Color.red(color) - 25, 0), Math.max(Color.green(color) - 25, 0), Math.max(Color.blue(color) - 25, 0));
     }
 
     /**
@@ -133,7 +133,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppConstants.PACKAGE_NAME)));
                         return;
-                    } catch (ActivityNotFoundException unused) {
+                    } catch (ActivityNotFoundException e) {
                         // No store app installed: open the store page in a browser
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AppConstants.PACKAGE_NAME)));
                         return;
@@ -174,8 +174,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         bannerAdView = view.findViewById(R.id.banner_adView);
         // An ad is requested only when there is a connection. The banner stays empty otherwise.
         if (isNetworkConnected()) {
-            AdRequest build = new AdRequest.Builder().build();
-            bannerAdView.loadAd(build);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(adRequest);
         }
 
         bannerAdView.setAdListener(new SettingsAdListener(this));
@@ -184,8 +184,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         // An analytics failure is only printed, so the rest of the view setup still runs.
         try {
-            Bundle makeItemBundle = ItemBundleFactory.createItemBundle("11", "SETTINGS", "SETTINGS_ACTIVITY");
-            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, makeItemBundle);
+            Bundle bundle = ItemBundleFactory.createItemBundle("11", "SETTINGS", "SETTINGS_ACTIVITY");
+            analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
             analytics.setAnalyticsCollectionEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,23 +230,23 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * Color.parseColor runs first, so an unparseable string throws before anything changes. A
      * failure on a later line leaves the earlier steps applied.
      */
-    final void applyThemeColor(String str) {
+    final void applyThemeColor(String hex) {
         try {
-            int parseColor = Color.parseColor(str);
+            int color = Color.parseColor(hex);
             // The color is saved before any view changes, so it persists even if a later step
             // throws.
-            Preferences.putInt("pref_theme_color", parseColor, getActivity());
-            activity.themeController.applyThemeColor(parseColor);
-            activity.headerView.setBackgroundColor(parseColor);
-            activity.themeColor = parseColor;
-            adsLayout.setBackgroundColor(parseColor);
-            themeColorImage.setBackgroundColor(parseColor);
-            actionContainer.setBackgroundColor(parseColor);
-            activity.panelView.setBackgroundColor(parseColor);
-            activity.firstTintedIcon.getDrawable().setColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP);
-            activity.secondTintedIcon.getDrawable().setColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP);
-            activity.thirdTintedIcon.getDrawable().setColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP);
-            activity.fourthTintedIcon.getDrawable().setColorFilter(parseColor, PorterDuff.Mode.SRC_ATOP);
+            Preferences.putInt("pref_theme_color", color, getActivity());
+            activity.themeController.applyThemeColor(color);
+            activity.headerView.setBackgroundColor(color);
+            activity.themeColor = color;
+            adsLayout.setBackgroundColor(color);
+            themeColorImage.setBackgroundColor(color);
+            actionContainer.setBackgroundColor(color);
+            activity.panelView.setBackgroundColor(color);
+            activity.firstTintedIcon.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            activity.secondTintedIcon.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            activity.thirdTintedIcon.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+            activity.fourthTintedIcon.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             colorListener.onThemeApplied();
             // Window.setStatusBarColor exists only from Lollipop.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -255,7 +255,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // setStatusBarColor has no effect without both of these flags.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(darkenColor(parseColor));
+                window.setStatusBarColor(darkenColor(color));
             }
             // The sheet is hidden only when every step above succeeded.
             bottomSheet.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * applied to the activity's views.
      */
     public interface ColorSelectListener {
-        void onColorPicked(int i);
+        void onColorPicked(int color);
 
         void onThemeApplied();
     }
@@ -295,27 +295,27 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             return colors.size();
         }
 
-        public Object getItem(int i) {
-            return colors.get(i);
+        public Object getItem(int position) {
+            return colors.get(position);
         }
 
         /**
          * The id is just the position, so ids are not stable if the list changes.
          */
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = this.inflater.inflate(R.layout.row_grid_color, null);
             }
             ImageView imageView = view.findViewById(R.id.img_colorselection_row);
             imageView.setImageResource(R.drawable.img_color);
-            Log.e("=======", "=========" + colors.get(i));
+            Log.e("=======", "=========" + colors.get(position));
             // MULTIPLY tints the shared img_color drawable with this row's color.
-            imageView.setColorFilter(new PorterDuffColorFilter(Color.parseColor((colors.get(i))), PorterDuff.Mode.MULTIPLY));
-            imageView.setOnClickListener(new ColorClickListener(this, i));
+            imageView.setColorFilter(new PorterDuffColorFilter(Color.parseColor((colors.get(position))), PorterDuff.Mode.MULTIPLY));
+            imageView.setOnClickListener(new ColorClickListener(this, position));
             return view;
         }
 
