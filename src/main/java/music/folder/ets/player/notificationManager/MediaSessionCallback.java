@@ -27,7 +27,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         }
         // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
         // Looper thread. The Pause notification follows 100 ms later.
-        new Handler().postDelayed(new PauseTaskThree(this), 100);
+        new Handler().postDelayed(new FastForwardPauseTask(this), 100);
 
     }
 
@@ -74,7 +74,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (service.player != null) {
             service.player.controller.onRewind();
         }
-        new Handler().postDelayed(new PauseTaskFour(this), 100);
+        new Handler().postDelayed(new RewindPauseTask(this), 100);
 
 
     }
@@ -86,7 +86,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             if (service.player != null) {
                 service.player.handleAction(2);
                 // The notification is redrawn with Pause 100 ms after the skip.
-                new Handler().postDelayed(new PauseTaskOne(this), 100);
+                new Handler().postDelayed(new SkipToNextPauseTask(this), 100);
             }
         } catch (Exception e) {
         }
@@ -100,7 +100,7 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
         try {
             if (service.player != null) {
                 service.player.handleAction(3);
-                new Handler().postDelayed(new PauseTaskTwo(this), 100);
+                new Handler().postDelayed(new SkipToPreviousPauseTask(this), 100);
             }
         } catch (Exception e) {
         }

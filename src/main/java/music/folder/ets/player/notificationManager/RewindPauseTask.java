@@ -3,10 +3,11 @@ package music.folder.ets.player.notificationManager;
 import music.folder.ets.player.R;
 
 /**
- * Runs 100 ms after controller.onComplete(); redraws the notification with a Pause action
+ * Runs 100 ms after controller.onRewind(); redraws the notification with a Pause action
  * regardless of the real state.
  */
-class PauseTaskThree implements Runnable {
+class RewindPauseTask implements Runnable {
+
     @Override
     public void run() {
         callback.service.showNotification(callback.service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
@@ -14,7 +15,7 @@ class PauseTaskThree implements Runnable {
 
     final MediaSessionCallback callback;
 
-    PauseTaskThree(MediaSessionCallback callback) {
+    RewindPauseTask(MediaSessionCallback callback) {
         this.callback = callback;
     }
 }

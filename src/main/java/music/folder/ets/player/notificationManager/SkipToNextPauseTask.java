@@ -3,19 +3,18 @@ package music.folder.ets.player.notificationManager;
 import music.folder.ets.player.R;
 
 /**
- * Runs 100 ms after handleAction(3); redraws the notification with a Pause action regardless of
+ * Runs 100 ms after handleAction(2); redraws the notification with a Pause action regardless of
  * the real state.
  */
-class PauseTaskTwo implements Runnable {
+class SkipToNextPauseTask implements Runnable {
     @Override
     public void run() {
         callback.service.showNotification(callback.service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
-
     }
 
     final MediaSessionCallback callback;
 
-    PauseTaskTwo(MediaSessionCallback callback) {
+    SkipToNextPauseTask(MediaSessionCallback callback) {
         this.callback = callback;
     }
 }

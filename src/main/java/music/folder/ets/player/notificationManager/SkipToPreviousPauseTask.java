@@ -3,18 +3,19 @@ package music.folder.ets.player.notificationManager;
 import music.folder.ets.player.R;
 
 /**
- * Runs 100 ms after handleAction(2); redraws the notification with a Pause action regardless of
+ * Runs 100 ms after handleAction(3); redraws the notification with a Pause action regardless of
  * the real state.
  */
-class PauseTaskOne implements Runnable {
+class SkipToPreviousPauseTask implements Runnable {
     @Override
     public void run() {
         callback.service.showNotification(callback.service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
+
     }
 
     final MediaSessionCallback callback;
 
-    PauseTaskOne(MediaSessionCallback callback) {
+    SkipToPreviousPauseTask(MediaSessionCallback callback) {
         this.callback = callback;
     }
 }

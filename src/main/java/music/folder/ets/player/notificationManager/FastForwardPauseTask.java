@@ -3,11 +3,10 @@ package music.folder.ets.player.notificationManager;
 import music.folder.ets.player.R;
 
 /**
- * Runs 100 ms after controller.onRewind(); redraws the notification with a Pause action
+ * Runs 100 ms after controller.onComplete(); redraws the notification with a Pause action
  * regardless of the real state.
  */
-class PauseTaskFour implements Runnable {
-
+class FastForwardPauseTask implements Runnable {
     @Override
     public void run() {
         callback.service.showNotification(callback.service.buildAction(R.drawable.ic_pause_notif, "Pause", MediaActions.ACTION_PAUSE));
@@ -15,7 +14,7 @@ class PauseTaskFour implements Runnable {
 
     final MediaSessionCallback callback;
 
-    PauseTaskFour(MediaSessionCallback callback) {
+    FastForwardPauseTask(MediaSessionCallback callback) {
         this.callback = callback;
     }
 }
