@@ -6,22 +6,22 @@ import app.media.music.core.models.Song;
  * One entry of the queue, recents or a playlist: a Song, or else a LocalTrack.
  */
 public class QueueEntry {
-    private final boolean song;
-    private final Song songItem;
+    private final boolean isSong;
+    private final Song song;
     private final LocalTrack localTrack;
 
     public QueueEntry(boolean isSong, Song song, LocalTrack localTrack) {
-        this.song = isSong;
-        this.songItem = song;
+        this.isSong = isSong;
+        this.song = song;
         this.localTrack = localTrack;
     }
 
     public boolean isSong() {
-        return song;
+        return isSong;
     }
 
     public Song getSong() {
-        return songItem;
+        return song;
     }
 
     public LocalTrack getLocalTrack() {

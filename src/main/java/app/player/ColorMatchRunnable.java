@@ -6,7 +6,7 @@ import app.media.music.core.colors.ColorNameTable;
 import music.folder.ets.player.activities.HomeActivity;
 
 /**
- * Finds the theme color's name in ColorNameTable and paints the player background with it.
+ * Finds the theme color's shade in ColorNameTable and paints the player background with it.
  */
 class ColorMatchRunnable implements Runnable {
     final PlayerFragment.BackgroundColorTask task;
@@ -28,14 +28,14 @@ class ColorMatchRunnable implements Runnable {
         // Lowercase #rrggbb. For example r=255, g=136, b=0 gives "#ff8800".
         String hex = String.format("#%02x%02x%02x", r, g, b);
 
-        // The hex and name lists are matched by index, so they must stay in the same order. The
+        // The colour and shade lists are matched by index, so they must stay in the same order. The
         // loop does not stop at a match, so the last match wins.
-        for(x =0; x < ColorNameTable.getHexColors().size(); x++){
+        for(x =0; x < ColorNameTable.getColors().size(); x++){
 
-            if(ColorNameTable.getHexColors().get(x).contains(hex)){
+            if(ColorNameTable.getColors().get(x).contains(hex)){
                 //We found a match;
-                //Get the proper color name
-                task.fragment.backgroundColor = ColorNameTable.getColorNames().get(x);
+                //Get its shade
+                task.fragment.backgroundColor = ColorNameTable.getShades().get(x);
                 System.out.println(x);
             }
 

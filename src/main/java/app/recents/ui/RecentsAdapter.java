@@ -30,7 +30,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
     private final ViewHolderDragListener fragmentListener;
     private List<QueueEntry> items;
-    ImageLoader store;
+    ImageLoader imageLoader;
     DataChangeListener changeListener;
     private Context context;
     HomeActivity activity;
@@ -55,7 +55,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
         // The context must be a HomeActivity, or this cast throws.
         activity = (HomeActivity) context;
-        this.store = new ImageLoader(context);
+        this.imageLoader = new ImageLoader(context);
     }
 
     public class RecentsViewHolder extends RecyclerView.ViewHolder implements HighlightHolder {
@@ -96,8 +96,8 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
     public void onItemMove(int fromPosition, int toPosition) {
         // Remove then insert shifts the rows in between. Moving 1 to 3 turns [A,B,C,D] into
         // [A,C,D,B].
-        QueueEntry prev = items.remove(fromPosition);
-        items.add(toPosition, prev);
+        QueueEntry moved = items.remove(fromPosition);
+        items.add(toPosition, moved);
         notifyItemMoved(fromPosition, toPosition);
 
         // Runs HomeActivity.RefreshTask on the thread pool after the shared list is reordered.
@@ -149,7 +149,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
             Song currentSong = currentEntry.getSong();
 
             // Song rows show the song's thumbnail, title and URL.
-            store.load(currentSong.getArtwork(), holder.thumbnail);
+            imageLoader.load(currentSong.getArtwork(), holder.thumbnail);
             holder.titleText.setText(currentSong.getTitle());
             holder.urlText.setText(currentSong.getUrl());
 

@@ -46,7 +46,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.ViewHold
     View bottomMargin;
     private FirebaseAnalytics analytics;
     LinearLayout noRecentsContent;
-    ImageLoader store;
+    ImageLoader imageLoader;
     public  RelativeLayout adsContainer;
     AdView adView;
     ActivityHelper activityHelper;
@@ -65,7 +65,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.ViewHold
         super.onAttach(context);
 
         try {
-            this.store = new ImageLoader(context);
+            this.imageLoader = new ImageLoader(context);
             // The host activity must implement RecentsCallbacks. If the cast fails, the error is
             // only printed and listener stays null.
             this.listener = (RecentsCallbacks) context;

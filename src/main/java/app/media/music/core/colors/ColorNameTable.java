@@ -21,11 +21,7 @@ public class ColorNameTable {
         return COLORS;
     }
 
-    public static List<String> getHexColors() {
-        return COLORS;
-    }
-
-    public static List<String> getColorNames() {
+    public static List<String> getShades() {
         return SHADES;
     }
 }

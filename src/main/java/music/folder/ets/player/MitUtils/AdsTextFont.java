@@ -32,12 +32,12 @@ public class AdsTextFont extends AppCompatTextView
         {
             final TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 
-            String option = "Typo Quik Bold_Demo.otf";
+            String fontFile = "Typo Quik Bold_Demo.otf";
 
             // createFromAsset throws if the asset file is absent, so renaming the font breaks
             // every inflation of this view.
-            Typeface CustomFont = Typeface.createFromAsset(getContext().getAssets(), option);
-            setTypeface(CustomFont);
+            Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontFile);
+            setTypeface(customFont);
 
             arr.recycle();
         }

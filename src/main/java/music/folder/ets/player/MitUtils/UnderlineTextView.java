@@ -33,10 +33,10 @@ public class UnderlineTextView extends TextView
         {
             final TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 
-            String option = "Typo Quik Bold_Demo.otf";
+            String fontFile = "Typo Quik Bold_Demo.otf";
 
-            Typeface CustomFont = Typeface.createFromAsset(getContext().getAssets(), option);
-            setTypeface(CustomFont);
+            Typeface customFont = Typeface.createFromAsset(getContext().getAssets(), fontFile);
+            setTypeface(customFont);
 
             underlineText();
 

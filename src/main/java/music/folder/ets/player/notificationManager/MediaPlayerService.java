@@ -131,8 +131,8 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
 
     // Attaches the playback host and refreshes the media session
-    public void attachHost(PlaybackHost service) {
-        playerHost = service;
+    public void attachHost(PlaybackHost host) {
+        playerHost = host;
         player = playerHost.getPlayerFragment();
 
         if (player != null)
@@ -187,9 +187,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             // Channels exist only from Android O; older versions skip this.
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
-            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
-            mChannel.setDescription(channelDescription);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
+            channel.setDescription(channelDescription);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
@@ -293,8 +293,8 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         // Every action uses request code 1 and flags 0, so each PendingIntent is told apart by its
         // action alone. Action strings must therefore differ.
         PendingIntent pIntent = PendingIntent.getService(getApplicationContext(), 1, intent, 0);
-        NotificationCompat.Action.Builder playAction = new NotificationCompat.Action.Builder(icon, title, pIntent);
-        return playAction.build();
+        NotificationCompat.Action.Builder actionBuilder = new NotificationCompat.Action.Builder(icon, title, pIntent);
+        return actionBuilder.build();
     }
 
 
