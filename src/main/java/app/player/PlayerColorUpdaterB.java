@@ -18,10 +18,6 @@ class PlayerColorUpdaterB implements Runnable{
 
     @Override
     public void run() {
-        float[] hsv = new float[3];
-        hsv[0] = HomeActivity.themeHue;
-        hsv[1] = 0.8f;
-        hsv[2] = 0.5f;
         owner.owner.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
         PlayerFragment.colorCallback.onColorChanged();
     }

@@ -1,7 +1,6 @@
 package app.common.core.base;
 
 import android.app.Application;
-import android.graphics.Color;
 
 import music.folder.ets.player.activities.HomeActivity;
 import music.folder.ets.player.activities.Preferences;
@@ -21,8 +20,5 @@ public class AppInitializer {
 
     public void init(Application app) {
         HomeActivity.themeColor = Preferences.getInt("pref_theme_color", app);
-        float[] hsv = new float[3];
-        Color.colorToHSV(HomeActivity.themeColor, hsv);
-        HomeActivity.themeHue = hsv[0];
     }
 }

@@ -88,7 +88,6 @@ public class HomeActivity extends AppCompatActivity implements PlaybackHost,
         PlayerFragment.PlaybackController, PlayerFragment.ColorCallback,
         HeadSetReceiver.HeadSetListener, AudioPlayerBroadcastReceiver.PlayerControl {
     public static int themeColor;
-    public static float themeHue;
     public static int currentIndex;
     public static Playlist queue;
     public static Playlist recents;
